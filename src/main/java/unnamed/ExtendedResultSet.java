@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.sql.ResultSet;
+
+public interface ExtendedResultSet extends ResultSet {
+    
+}
