@@ -234,11 +234,11 @@ public class CurrencyModel extends HashMap<String, String> implements ComboBoxMo
     addAndSelect("158", "XAF  Communaut_ Financi_re Africaine BEAC, Francs");
     addAndSelect("159", "XAG  Silver, Ounces");
     addAndSelect("160", "XAU  Gold, Ounces");
-    addAndSelect("161", "XCD  East Caribbean Dollars");
-    addAndSelect("162", "XDR  International Monetary Fund (IMF  Special Drawing Rights");
+    addAndSelect("161", "XCD  East Caribbean, Dollars");
+    addAndSelect("162", "XDR  International Monetary Fund (IMF), Special Drawing Rights");
     addAndSelect("163", "XOF  Communaut_ Financi_re Africaine BCEAO, Francs");
-    addAndSelect("164", "XPD  Palladium Ounces");
-    addAndSelect("165", "XPF  Comptoirs Fran_ais du Pacifique Francs");
+    addAndSelect("164", "XPD  Palladium, Ounces");
+    addAndSelect("165", "XPF  Comptoirs Fran_ais du Pacifique, Francs");
     addAndSelect("166", "XPT  Platinum, Ounces");
     addAndSelect("167", "YER  Yemen, Rials");
     addAndSelect("168", "ZAR  South Africa, Rand");

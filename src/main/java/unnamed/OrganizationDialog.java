@@ -71,7 +71,7 @@ public class OrganizationDialog extends JDialog {
     public AppConfig buildSettings() {
         AppConfig settings=new AppConfig("");
         settings.set("Currency", ((CurrencyModel) currencyCombo.getModel()).getCode());
-        settings.set("CurrencyWord", ((CurrencyModel) currencyCombo.getModel()).getCurrency());
+        settings.set("CurrencyWord", PosBaseFrame.escapeSql(((CurrencyModel) currencyCombo.getModel()).getCurrency()));
         settings.set("CurrencyCountry", ((CurrencyModel) currencyCombo.getModel()).getCountry());
         settings.set("CompanyName", PosBaseFrame.escapeSql(nameField.getText().trim()));
         settings.set("CompanySlogan", PosBaseFrame.escapeSql(sloganField.getText().trim()));
