@@ -659,7 +659,6 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
 
     /** Saves the settings and records a clean end, read by the next start. */
     public void finishShutdown() {
-        timer.cancel();
         config.putSetting("cleanshutdown", "true");
         config.save();
         logLine(statusText + " manager ended");

@@ -1,0 +1,102 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.Date;
+
+import org.junit.jupiter.api.Test;
+
+import quavovo.TestManager;
+
+class BackupTest {
+
+    private static String backupWithRows(TestManager m) throws Exception {
+        m.ensureRunning();
+        m.database.executeUpdate("DELETE FROM sales");
+        m.database.executeUpdate("INSERT INTO sales (item, amount) VALUES ('tea', 2.50), ('bread', 1.20)");
+        String folder = m.runBackupDefault("two sales", false);
+        String id = new File(folder).getName();
+        assertEquals("two sales", PosBaseFrame.readTextFile(folder + "/bku.name"));
+        assertEquals("1.0_1", PosBaseFrame.readTextFile(folder + "/" + id + ".var"));
+        m.database.executeUpdate("DELETE FROM sales");
+        assertEquals(0, m.count("SELECT COUNT(*) FROM sales"));
+        return id;
+    }
+
+    @Test
+    void restoreOfTheNewestBackupBringsTheRowsBack() throws Exception {
+        TestManager m = TestManager.get();
+        backupWithRows(m);
+        m.restoreDatabase("", true, false); // stops the database, lays out its default files, restores
+        TestManager.await(() -> !m.restoreInProgress);
+        assertTrue(m.databaseRunning);
+        assertEquals(2, m.count("SELECT COUNT(*) FROM posrev.sales"));
+        assertTrue(m.getNextAutoIncrementTotal() >= 3);
+    }
+
+    @Test
+    void restoreOfAChosenBackupBringsTheRowsBack() throws Exception {
+        TestManager m = TestManager.get();
+        String id = backupWithRows(m);
+        new RestoreTask(m, id, "two sales", false).run();
+        assertEquals(2, m.count("SELECT COUNT(*) FROM posrev.sales"));
+        assertEquals("1.0", ((ServerControlFrame) m).getDatabaseVersion());
+    }
+
+    @Test
+    void backupsOfAHigherVersionOrWithoutVersionAreRefused() throws Exception {
+        TestManager m = TestManager.get();
+        String folder = m.runBackupDefault("from the future", false);
+        String id = new File(folder).getName();
+        PosBaseFrame.writeTextFile(folder + "/" + id + ".var", "9.0_1");
+        m.restoreDatabase(id, false, true);
+        TestManager.await(() -> m.messages.stream().anyMatch(s -> s.contains("higher version/build")));
+        new File(folder, id + ".var").delete();
+        m.restoreDatabase(id, false, true);
+        TestManager.await(() -> m.messages.stream().anyMatch(s -> s.contains("Could not understand the version")));
+    }
+
+    @Test
+    void theAutomaticBackupRunsOnlyWhenItsIntervalHasPassed() throws Exception {
+        TestManager m = TestManager.get();
+        m.ensureRunning();
+        m.config.putSetting("backupinterval", "24");
+        long now = new Date().getTime();
+        m.config.putSetting("lastautobackup", (now - 3600000L) + "");
+        int before = PosBaseFrame.listSubdirectories(m.workingDir + "/backups").size();
+        m.periodicBackup();
+        assertEquals(before, PosBaseFrame.listSubdirectories(m.workingDir + "/backups").size());
+        m.config.putSetting("lastautobackup", (now - 25 * 3600000L) + "");
+        m.periodicBackup();
+        assertEquals(before + 1, PosBaseFrame.listSubdirectories(m.workingDir + "/backups").size());
+        assertTrue(m.config.getLong("lastautobackup") >= now);
+    }
+
+    @Test
+    void recoveryWithALowerStateThanRecordedOffersTheRestore() throws Exception {
+        TestManager m = TestManager.get();
+        m.ensureRunning();
+        m.config.putSetting("databasecheckdata", "1000000");
+        m.options.add(1); // Do nothing
+        new DatabaseRecoveryTask(m, true).run();
+        assertTrue(m.messages.stream().anyMatch(s -> s.contains("Restore to last known Backup|Do nothing")));
+        assertEquals(m.getNextAutoIncrementTotal(), m.config.getLong("databasecheckdata"));
+        assertFalse(m.restoreInProgress);
+    }
+
+    @Test
+    void purgeLeavesAnEmptyDatabaseAndABackupOfWhatWasThere() throws Exception {
+        TestManager m = TestManager.get();
+        m.ensureRunning();
+        m.database.executeUpdate("INSERT INTO posrev.sales (item) VALUES ('milk')");
+        int before = PosBaseFrame.listSubdirectories(m.workingDir + "/backups").size();
+        m.options.add(0); // Purge
+        m.purgeDataButtonActionPerformed(null);
+        TestManager.await(() -> m.log().contains("Data purged"));
+        assertEquals(0, m.count("SELECT COUNT(*) FROM posrev.sales"));
+        assertEquals(before + 1, PosBaseFrame.listSubdirectories(m.workingDir + "/backups").size());
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.Socket;
+
+import org.junit.jupiter.api.Test;
+
+import quavovo.TestManager;
+
+class ServersTest {
+
+    private static boolean listening(int port) {
+        try (Socket s = new Socket("localhost", port)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Test
+    void stopAllStopsBothAndStartBringsThemBack() throws Exception {
+        TestManager m = TestManager.get();
+        m.ensureRunning();
+        assertTrue(m.applicationReachable && listening(33061) && listening(18080));
+        assertTrue(m.getManagerInfo().contains("database=running application=running"));
+
+        m.stopAllServers();
+        assertFalse(m.databaseRunning || m.serversRunning || m.applicationReachable);
+        assertFalse(listening(33061) || listening(18080));
+
+        m.startServers(true, true);
+        assertTrue(m.databaseRunning && m.serversRunning && m.applicationReachable);
+    }
+
+    @Test
+    void theCleanEndRecordDecidesOnRecoveryAtTheNextStart() throws Exception {
+        TestManager m = TestManager.get();
+        m.ensureRunning();
+        m.finishShutdown();
+        m.startup(false, false);
+        assertFalse(m.log().contains("Improper shutdown detected"));
+
+        // the record startup left behind is that of a run not ended cleanly
+        m.startup(false, false);
+        TestManager.await(() -> m.log().contains("Improper shutdown detected"));
+        TestManager.await(() -> m.log().contains("Checking database tables"));
+    }
+}
