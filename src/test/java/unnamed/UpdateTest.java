@@ -1,0 +1,98 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Random;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import quavovo.TestManager;
+
+class UpdateTest {
+
+    static Process vendor;
+    static File offered;
+    static byte[] update = new byte[300000];
+
+    @BeforeAll
+    static void startTheVendorStandIn() throws Exception {
+        File folder = Files.createTempDirectory("vendor").toFile();
+        new Random(7).nextBytes(update);
+        offered = new File(folder, "1.1_2.jar");
+        Files.write(offered.toPath(), update);
+        vendor = new ProcessBuilder("python3", TestManager.STUBS + "/vendor.py", "18090", folder.getPath()).inheritIO().start();
+        Thread.sleep(1500);
+    }
+
+    @AfterAll
+    static void stopTheVendorStandIn() {
+        vendor.destroy();
+    }
+
+    private static File downloaded(TestManager m) {
+        return new File(m.workingDir + "/updates/1.1_2.jar");
+    }
+
+    @Test
+    void aCheckWithANewerJarDownloadsItThenDeleteRemovesIt() throws Exception {
+        TestManager m = TestManager.get();
+        m.deleteUpdateFile("1.1_2");
+        new Thread(new UpdateCheckTask(m)).start();
+        TestManager.click("Yes");
+        TestManager.await(downloaded(m)::exists);
+        assertArrayEquals(update, Files.readAllBytes(downloaded(m).toPath()));
+        m.deleteUpdateFile("1.1_2");
+        assertFalse(downloaded(m).exists());
+    }
+
+    @Test
+    void aPartialDownloadIsResumedNotRestarted() throws Exception {
+        TestManager m = TestManager.get();
+        m.deleteUpdateFile("1.1_2");
+        new File(m.workingDir + "/updates").mkdirs();
+        Files.write(new File(m.workingDir + "/updates/1.1_2.tmp").toPath(), new byte[100000]);
+        m.startDownload(0, m.serialNumber + "?sid=1.1_2", downloaded(m).getPath(), "resumed");
+        TestManager.await(downloaded(m)::exists);
+        byte[] got = Files.readAllBytes(downloaded(m).toPath());
+        // the zeros already there stay: only the rest was fetched
+        assertArrayEquals(new byte[100000], Arrays.copyOf(got, 100000));
+        assertArrayEquals(Arrays.copyOfRange(update, 100000, update.length), Arrays.copyOfRange(got, 100000, got.length));
+        m.deleteUpdateFile("1.1_2");
+    }
+
+    @Test
+    void nothingNewerSaysSo() throws Exception {
+        TestManager m = TestManager.get();
+        m.copies = 5;
+        m.taxRate = 1.1f;
+        try {
+            new UpdateCheckTask(m).run();
+        } finally {
+            m.copies = 1;
+            m.taxRate = 1.0f;
+        }
+        assertTrue(m.messages.contains("No New Updates Available"));
+    }
+
+    @Test
+    void aFailedDownloadIsReported() throws Exception {
+        TestManager m = TestManager.get();
+        m.startDownload(0, m.serialNumber + "?sid=9.9_9", m.workingDir + "/updates/9.9_9.jar", "missing");
+        TestManager.await(() -> m.log().contains("Download failed: 404"));
+    }
+
+    @Test
+    void theUpgradeAsksTheApplicationServerWithTheOldVersionAndBuild() throws Exception {
+        TestManager m = TestManager.get();
+        m.ensureRunning();
+        new UpgradeTask(m, 0.9f, 3).run();
+        TestManager.await(() -> m.log().contains("Upgrades run from version 9.0 build 3"));
+    }
+}
