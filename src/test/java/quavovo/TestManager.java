@@ -96,18 +96,19 @@ public class TestManager extends QuavoVo {
         return type.cast(found[0]);
     }
 
-    /** Clicks the button with that text in the first shown window that has one. */
+    /** Clicks the button with that text in the newest shown window that has one. */
     public static void click(String text) throws Exception {
         AbstractButton[] found = new AbstractButton[1];
         await(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && (found[0] = button(w, text)) != null) {
+            Window[] windows = Window.getWindows();
+            for (int i = windows.length - 1; i >= 0; i--) {
+                if (windows[i].isShowing() && (found[0] = button(windows[i], text)) != null) {
                     return true;
                 }
             }
             return false;
         });
-        SwingUtilities.invokeAndWait(found[0]::doClick);
+        SwingUtilities.invokeLater(found[0]::doClick);
     }
 
     static AbstractButton button(Container container, String text) {
