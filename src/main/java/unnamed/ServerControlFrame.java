@@ -412,6 +412,9 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
             progressDialog = new ProgressDialog(true, statusText + " is starting");
             progressDialog.hideSpeedLabels();
             progressDialog.setProgressRange(steps, 0);
+            if (!databaseRunning) {
+                progressDialog.appendLog(databaseProblem);
+            }
             addInternalFrame(progressDialog);
         } else if (progressDialog != null) {
             progressDialog.dispose();
@@ -547,8 +550,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
     /** Starts the application server with the servercommand setting, in the working folder. */
     public void startServerProcess() {
         if (serverProcess == null) {
-            long pid = config.getLong("serverpid");
-            serverProcess = pid > 0 ? ProcessHandle.of(pid).orElse(null) : null;
+            serverProcess = recordedServerProcess();
         }
         if (serverProcess != null && serverProcess.isAlive()) {
             refreshStatusIcons();
@@ -569,7 +571,8 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
             builder.redirectErrorStream(true);
             builder.redirectOutput(ProcessBuilder.Redirect.appendTo(new File(workingDir, "server.log")));
             serverProcess = builder.start().toHandle();
-            config.putSetting("serverpid", serverProcess.pid() + "");
+            config.putSetting("serverprocess", serverProcess.pid() + "@"
+                    + serverProcess.info().startInstant().map(java.time.Instant::toEpochMilli).orElse(0L));
             config.save();
             logMessage("Application server started");
             for (int i = 0; i < 40 && serverProcess.isAlive() && !isApplicationReachable(); i++) {
@@ -581,10 +584,17 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
         refreshStatusIcons();
     }
 
+    /** The application server this manager started in an earlier run, when it still runs. */
+    private ProcessHandle recordedServerProcess() {
+        String[] record = config.getProperty("serverprocess", "0@0").split("@");
+        return ProcessHandle.of(parseLongSafe(record[0])).filter(h -> h.info().startInstant()
+                .map(i -> i.toEpochMilli() == parseLongSafe(record[record.length - 1])).orElse(false)).orElse(null);
+    }
+
     /** Stops the application server by ending its process. */
     public void stopServerProcess() {
         if (serverProcess == null) {
-            serverProcess = ProcessHandle.of(config.getLong("serverpid")).orElse(null);
+            serverProcess = recordedServerProcess();
         }
         if (serverProcess != null && serverProcess.isAlive()) {
             logMessage("Stopping the application server");
@@ -598,20 +608,23 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
             logMessage("Application server stopped");
         }
         serverProcess = null;
-        config.remove("serverpid");
+        config.remove("serverprocess");
         config.save();
         refreshStatusIcons();
     }
 
-    /** Starts the servers that are not running: with database, the database too. */
-    public void startServers(boolean withDatabase, boolean wait) {
+    /** Starts the servers that are not running: with database, the database too; report logs their states. */
+    public void startServers(boolean withDatabase, boolean report) {
         if (withDatabase && !databaseRunning) {
             startServerAndSchedule(true, false);
         }
-        if (serversEnabled && !restoreInProgress) {
+        if (serversEnabled) {
             startServerProcess();
         }
         refreshStatusIcons();
+        if (report) {
+            logMessage("Database " + (databaseRunning ? "running" : "stopped") + ", application server " + (serversRunning ? "running" : "stopped"));
+        }
     }
 
     public void stopAllServers() {

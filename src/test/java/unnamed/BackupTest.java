@@ -85,6 +85,12 @@ class BackupTest {
         assertTrue(m.messages.stream().anyMatch(s -> s.contains("Restore to last known Backup|Do nothing")));
         assertEquals(m.getNextAutoIncrementTotal(), m.config.getLong("databasecheckdata"));
         assertFalse(m.restoreInProgress);
+
+        m.config.putSetting("databasecheckdata", "1000000");
+        m.options.add(0); // Restore to last known Backup
+        new DatabaseRecoveryTask(m, true).run();
+        TestManager.await(() -> !m.restoreInProgress);
+        assertTrue(m.serversRunning && m.applicationReachable);
     }
 
     @Test
