@@ -39,6 +39,7 @@ public class DownloadFrame extends javax.swing.JInternalFrame {
      * TImeout for the URL connection
      */
     int readTimeout = 60000;
+    volatile boolean cancelled = false; // set when the user stops the download
 
     // Variables declaration - do not modify
     private javax.swing.JTextArea logArea;
@@ -142,7 +143,7 @@ public class DownloadFrame extends javax.swing.JInternalFrame {
                 int c = 0;
                 try {
                     // write the buffer to the output file
-                    while ((c = input.read(buffer)) > 0) {
+                    while (!cancelled && (c = input.read(buffer)) > 0) {
                         output.write(buffer, 0, c);
                         bytesDownloaded += c;
                         progressBar.setValue((int) bytesDownloaded);
@@ -188,6 +189,7 @@ public class DownloadFrame extends javax.swing.JInternalFrame {
      */
     public void cancelDownload() {
         if (JOptionPane.showConfirmDialog(null, "Download in progress! Are you sure you want to cancel?\n This will stop the download and delete the already downloaded data", "Confirm Download Cancelation", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+            cancelled = true;
             new File(tempPath).delete();
             dispose();
             mainFrame.logMessage("Download Halted");

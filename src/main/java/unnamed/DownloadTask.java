@@ -62,7 +62,7 @@ class DownloadTask implements Runnable {
                         byte[] buffer = new byte[10024];
                         try {
                             // write the buffer to the output file
-                            while ((c = input.read(buffer)) > 0) {
+                            while (!frame.cancelled && (c = input.read(buffer)) > 0) {
                                 output.write(buffer, 0, c);
                                 frame.bytesDownloaded += c;
                                 frame.progressBar.setValue((int) frame.bytesDownloaded);
@@ -93,9 +93,14 @@ class DownloadTask implements Runnable {
                         }
                     }
                 }
-                while (frame.bytesDownloaded < frame.totalSize - 1) {
+                while (!frame.cancelled && frame.bytesDownloaded < frame.totalSize - 1) {
                     // try to re-download the file
                     frame.resumeDownload();
+                }
+                if (frame.cancelled) {
+                    // stopped by the user: leave no partial download behind
+                    new File(frame.tempPath).delete();
+                    return;
                 }
                 frame.appendLog("Finished Downloading "
                         + " downloaded: " + frame.bytesDownloaded + " of " + frame.totalSize + " bytes");

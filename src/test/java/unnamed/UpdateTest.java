@@ -4,14 +4,22 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Dialog;
+import java.awt.Window;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 import quavovo.TestManager;
 
@@ -65,6 +73,48 @@ class UpdateTest {
         assertArrayEquals(new byte[100000], Arrays.copyOf(got, 100000));
         assertArrayEquals(Arrays.copyOfRange(update, 100000, update.length), Arrays.copyOfRange(got, 100000, got.length));
         m.deleteUpdateFile("1.1_2");
+    }
+
+    @Test
+    void stopCancelEndsTheDownloadAndLeavesNothing() throws Exception {
+        TestManager m = TestManager.get();
+        AtomicInteger sent = new AtomicInteger();
+        CountDownLatch served = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        slow.createContext("/", exchange -> {
+            try (OutputStream out = exchange.getResponseBody()) {
+                exchange.sendResponseHeaders(200, update.length);
+                for (int i = 0; i < update.length; i += 2000) {
+                    out.write(update, i, Math.min(2000, update.length - i));
+                    out.flush();
+                    sent.addAndGet(2000);
+                    Thread.sleep(20);
+                }
+            } catch (Exception e) {
+                // the manager hung up
+            } finally {
+                served.countDown();
+            }
+        });
+        slow.start();
+        File target = new File(m.workingDir + "/updates/1.1_3.jar");
+        target.getParentFile().mkdirs();
+        try {
+            m.startDownload(0, "http://localhost:" + slow.getAddress().getPort() + "/1.1_3.jar", target.getPath(), "slow");
+            TestManager.await(() -> sent.get() > 40000);
+            TestManager.click("Stop/Cancel");
+            TestManager.await(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing() && w instanceof Dialog
+                    && "Confirm Download Cancelation".equals(((Dialog) w).getTitle())));
+            TestManager.click("Yes");
+            TestManager.await(() -> m.log().contains("Download Halted"));
+            served.await();
+            Thread.sleep(1500);
+        } finally {
+            slow.stop(0);
+        }
+        assertFalse(m.log().contains("Download completed: slow"));
+        assertFalse(target.exists());
+        assertFalse(new File(m.workingDir + "/updates/1.1_3.tmp").exists());
     }
 
     @Test
