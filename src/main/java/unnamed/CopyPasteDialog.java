@@ -30,8 +30,8 @@ public class CopyPasteDialog extends javax.swing.JDialog implements ClipboardOwn
     }
 
     private String getClipboardText(){
-        Transferable trans = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(this);
         try{
+            Transferable trans = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(this);
             return trans.getTransferData(DataFlavor.stringFlavor).toString();
         }catch(Exception e){return null;}
     }
@@ -42,7 +42,12 @@ public class CopyPasteDialog extends javax.swing.JDialog implements ClipboardOwn
     }
 
     public void pasteData(){
-        setData(getClipboardText());
+        String text = getClipboardText();
+        if(text == null){ // no text on the clipboard: what is there stays
+            JOptionPane.showMessageDialog(this, "The system clipboard holds no text");
+            return;
+        }
+        setData(text);
     }
 
     public String getData(){

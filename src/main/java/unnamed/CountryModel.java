@@ -20,7 +20,8 @@ public class CountryModel extends HashMap<String, String> implements ComboBoxMod
   }
 
   public String getCode() {
-    return get(selectedKey).split("-")[1].trim();
+    // the code follows the last hyphen: a name may hold one too
+    return get(selectedKey).substring(get(selectedKey).lastIndexOf('-') + 1).trim();
   }
 
   @Override
@@ -44,7 +45,7 @@ public class CountryModel extends HashMap<String, String> implements ComboBoxMod
         }
       }
     } else {
-      addAndSelect(selectedKey, selectedKey);
+      // an item that is not in the list leaves the selection as it is
     }
   }
 
@@ -316,7 +317,7 @@ public class CountryModel extends HashMap<String, String> implements ComboBoxMod
     addEntry(242, "Isle of Man-IM");
     addEntry(243, "Isle of Wight-IW");
     addEntry(244, "Jersey-JE");
-    addEntry(245, "Guernsey-G");
+    addEntry(245, "Guernsey-GG");
     addEntry(246, "Others Not Shown-ZZ");
   }
 }

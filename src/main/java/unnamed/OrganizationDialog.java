@@ -35,7 +35,7 @@ public class OrganizationDialog extends JDialog {
             return false;
         }
         if (nameField.getText().trim().equalsIgnoreCase("")) {
-            showError("Enter " + organizationLabel + " Name");
+            showError("Enter " + organizationLabel);
             return false;
         }
         if (emailField.getText().trim().equalsIgnoreCase("")) {

@@ -75,7 +75,7 @@ class LicenceAndSettingsTest {
         m.ensureRunning();
         SwingUtilities.invokeLater(() -> m.onNewMenuItemClicked(null));
         OrganizationDialog dialog = TestManager.window(OrganizationDialog.class);
-        set(dialog, "currencyCombo", "161");
+        set(dialog, "currencyCombo", "159");
         set(dialog, "emailField", "shop@example.org");
         set(dialog, "addressArea", "1 Main St");
         set(dialog, "stateField", "North");
@@ -94,6 +94,24 @@ class LicenceAndSettingsTest {
             rs.next();
             assertEquals("Dollars", rs.getString(2));
         }
+    }
+
+    @Test
+    void everyCurrencyIsListedAndAnItemNotListedKeepsTheSelection() {
+        CurrencyModel currencies = new CurrencyModel();
+        java.util.List<Object> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < currencies.getSize(); i++) {
+            shown.add(currencies.getElementAt(i));
+        }
+        assertFalse(shown.contains(null));
+        assertTrue(shown.contains("ANG  Netherlands Antilles, Guilders (also called Florins ") && shown.contains("ZWD  Zimbabwe, Zimbabwe Dollars"));
+        currencies.setSelectedItem("ZWD  Zimbabwe, Zimbabwe Dollars");
+        currencies.setSelectedItem("Atlantis, Shells");
+        assertEquals("ZWD", currencies.getCode());
+        CountryModel countries = new CountryModel();
+        countries.setSelectedItem("Andorra-AD");
+        countries.setSelectedItem("Atlantis");
+        assertEquals("AD", countries.getCode());
     }
 
     @Test
