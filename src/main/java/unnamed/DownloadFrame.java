@@ -122,9 +122,14 @@ public class DownloadFrame extends javax.swing.JInternalFrame {
                 msgT = conn.getResponseMessage();
             } catch (Exception e) {
             }
+            conn.disconnect();
             throw new Exception(response + " " + msgT);
         }
         logVerbose(response + " " + conn.getResponseMessage());
+        if (response == HttpURLConnection.HTTP_OK) {
+            // the server ignored the range and sends the whole file: write it from the start
+            bytesDownloaded = 0;
+        }
 
         if (totalSize > 0) {
             try {

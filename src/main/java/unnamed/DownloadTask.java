@@ -93,7 +93,7 @@ class DownloadTask implements Runnable {
                         }
                     }
                 }
-                while (!frame.cancelled && frame.bytesDownloaded < frame.totalSize - 1) {
+                while (!frame.cancelled && frame.bytesDownloaded < frame.totalSize) {
                     // try to re-download the file
                     frame.resumeDownload();
                 }
@@ -113,7 +113,11 @@ class DownloadTask implements Runnable {
                 frame.dispose();
                 return;
             }
-            new File(frame.tempPath).renameTo(new File(frame.targetPath));
+            if (!new File(frame.tempPath).renameTo(new File(frame.targetPath))) {
+                frame.mainFrame.onDownloadFailed("Could not move " + frame.tempPath + " to " + frame.targetPath);
+                frame.dispose();
+                return;
+            }
             // notify the main frame that the download is complete
             frame.mainFrame.onDownloadComplete(frame.updateId, frame.targetPath, frame.descriptionArea.getText());
             if (frame.closeWhenDone) {

@@ -87,7 +87,7 @@ public class UpdateListFrame extends javax.swing.JInternalFrame {
 
         dateTimeValueLabel.setText("the datetime");
 
-        idValueLabel.setText("the id");
+        idValueLabel.setText("");
         idValueLabel.setPreferredSize(null);
         idValueLabel.setVerifyInputWhenFocusTarget(false);
 

@@ -51,6 +51,8 @@ class UpgradeTask extends TimerTask {
                                       tmpResponse+=line+"\n";                                 
                                       line = br.readLine(); 
                                     }catch(Exception subEx){
+                                      tmpResponse+="Reading the response failed: "+subEx.getMessage()+"\n";
+                                      line = null; // the response broke off: stop reading it
                                     }
                                 }
                             }finally{
@@ -61,6 +63,7 @@ class UpgradeTask extends TimerTask {
                             }
                             app.logMessage(tmpResponse);                             
                        }
+                       conn.disconnect();
                  } 
                  catch (MalformedURLException mue) 
                  {                        

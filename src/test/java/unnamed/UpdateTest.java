@@ -9,11 +9,15 @@ import java.awt.Window;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -73,6 +77,41 @@ class UpdateTest {
         assertArrayEquals(new byte[100000], Arrays.copyOf(got, 100000));
         assertArrayEquals(Arrays.copyOfRange(update, 100000, update.length), Arrays.copyOfRange(got, 100000, got.length));
         m.deleteUpdateFile("1.1_2");
+    }
+
+    @Test
+    void aServerThatIgnoresTheRangeGivesTheWholeFileOnce() throws Exception {
+        TestManager m = TestManager.get();
+        HttpServer whole = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        whole.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, update.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(update);
+            }
+        });
+        whole.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        whole.start();
+        File target = new File(m.workingDir + "/updates/1.1_4.jar");
+        target.getParentFile().mkdirs();
+        target.delete();
+        Files.write(new File(m.workingDir + "/updates/1.1_4.tmp").toPath(), new byte[100000]);
+        try {
+            m.startDownload(0, "http://localhost:" + whole.getAddress().getPort() + "/1.1_4.jar", target.getPath(), "whole");
+            TestManager.await(target::exists);
+        } finally {
+            whole.stop(0);
+        }
+        assertArrayEquals(update, Files.readAllBytes(target.toPath()));
+        target.delete();
+    }
+
+    @Test
+    void installWithNoUpdateChosenSaysSo() throws Exception {
+        TestManager m = TestManager.get();
+        m.messages.clear();
+        SwingUtilities.invokeAndWait(() -> m.handleMenuAction(null));
+        TestManager.click("Install");
+        TestManager.await(() -> m.messages.contains("No update was selected"));
     }
 
     @Test
@@ -144,5 +183,29 @@ class UpdateTest {
         m.ensureRunning();
         new UpgradeTask(m, 0.9f, 3).run();
         TestManager.await(() -> m.log().contains("Upgrades run from version 9.0 build 3"));
+
+        // an answer that breaks off is logged as far as it came, and the task ends
+        try (ServerSocket broken = new ServerSocket(0)) {
+            Thread answer = new Thread(() -> {
+                try (Socket s = broken.accept()) {
+                    s.getInputStream().read(new byte[4096]);
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n6\r\nhello\n\r\n".getBytes());
+                } catch (Exception e) {
+                    // the test fails on the log
+                }
+            });
+            answer.start();
+            int port = m.serverPort;
+            m.serverPort = broken.getLocalPort();
+            Thread task = new Thread(new UpgradeTask(m, 0.9f, 3));
+            try {
+                task.start();
+                task.join(15000);
+            } finally {
+                m.serverPort = port;
+            }
+            assertFalse(task.isAlive());
+            assertTrue(m.log().contains("hello\nReading the response failed"), m.log());
+        }
     }
 }
