@@ -29,6 +29,7 @@ class BackupClientHandler implements Runnable{
         app.logMessage("Backup-of-backups client connected"); 
         
         BufferedReader in = null; OutputStream out = null;
+        String zipFileSourcePath = null; // the unencrypted copies, removed with their zip at the end
         
         try{
 
@@ -67,7 +68,7 @@ class BackupClientHandler implements Runnable{
                 String backupsOfBackupsCommand = in.readLine();//wait and fetch the command
                 if(!backupsOfBackupsCommand.equals("OK"))
                 {
-                    String zipFileSourcePath = app.workingDir+PosBaseFrame.fileSeparator+"backups"+PosBaseFrame.fileSeparator+new Date().getTime()+"_tmp";
+                    zipFileSourcePath = app.workingDir+PosBaseFrame.fileSeparator+"backups"+PosBaseFrame.fileSeparator+new Date().getTime()+"_tmp";
 
 
                     String[] requestedDirList = backupsOfBackupsCommand.split(",");
@@ -113,9 +114,6 @@ class BackupClientHandler implements Runnable{
                                 try{tmpIn.close();}catch(IOException ignore) {}                    
                         }
 
-                        //remove any local files
-                        actualFile.delete();
-                        PosBaseFrame.deleteRecursively(new File(zipFileSourcePath));
                         app.logMessage("finished sending file");
                     }                       
                 }               
@@ -136,6 +134,11 @@ class BackupClientHandler implements Runnable{
         }catch(Exception tne){
             
         }        
+        //remove any local files, whether or not they were sent
+        if(zipFileSourcePath != null){
+            new File(zipFileSourcePath+".tmp").delete();
+            PosBaseFrame.deleteRecursively(new File(zipFileSourcePath));
+        }
     }
    
 }

@@ -20,7 +20,9 @@ class CorruptedDataCopyTask implements Runnable {
                 File file = new File(copiedDB);
                 copiedDB = file.getName();
             }
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            this.task.manager.showError("Could not copy data from the corrupted database.\n I will have to restore to the last known backup");
+        }
 
         this.task.manager.serverStartAllowed = true;
         this.task.manager.autoTasksEnabled = true;

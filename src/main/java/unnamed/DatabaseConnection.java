@@ -52,7 +52,9 @@ public class DatabaseConnection {
         if(this.connection!=null){
             try {
                 ok=connection.isValid(1);
-                return ok;
+                if(ok){
+                    return ok;
+                }
             } catch (Exception e){
                 // nothing to do here
             }
@@ -171,15 +173,17 @@ public class DatabaseConnection {
         this.database=database;
         // backticks inside the name are doubled so it stays one identifier
         String query="USE `"+database.replace("`", "``")+"` ";
-        Statement statement = this.getConnection().createStatement();
-        statement.execute(query);
+        try (Statement statement = this.getConnection().createStatement()) {
+            statement.execute(query);
+        }
     }
     public void setTimeZone(String zone) throws SQLException {
         this.timeZone=zone;
         // backslashes and quotes are escaped so the zone stays one string literal
         String query="SET time_zone ='"+this.timeZone.replace("\\", "\\\\").replace("'", "''")+"'";
-        Statement statement = this.getConnection().createStatement();
-        statement.execute(query);
+        try (Statement statement = this.getConnection().createStatement()) {
+            statement.execute(query);
+        }
     }
     public static String getTimestamp(){
         LocalDateTime localDateTime =LocalDateTime.now(Clock.systemUTC());
@@ -223,19 +227,16 @@ public class DatabaseConnection {
             return rSet;
         }
         this.setLastQuery(query);
-        Statement statement;
-        statement = this.getConnection().createStatement();
-        rSet= statement.executeUpdate(query);
-        statement.close();
+        try (Statement statement = this.getConnection().createStatement()) {
+            rSet= statement.executeUpdate(query);
+        }
         return rSet;
     }    
     public int executeUpdateQuietly(String sql) {
         this.setLastQuery(sql);
         int count=0;
-        try{
-            Statement statement = this.getConnection().createStatement();
+        try (Statement statement = this.getConnection().createStatement()) {
             count= statement.executeUpdate(sql);
-            statement.close();
         }catch(Exception e){
             this.lastError=e.getMessage();
         }
@@ -256,8 +257,9 @@ public class DatabaseConnection {
             try{
                 count= this.executeUpdate(queryArray[i].trim());
             }catch(Exception e){
-                // collect the error and go on with the next query
-                this.lastError=this.lastError+e.getMessage();
+                // collect the error, mark the query as failed and go on with the next query
+                this.lastError=this.lastError+e.getMessage()+"\n";
+                count=Statement.EXECUTE_FAILED;
             }
             counts+=count+";";
         }
@@ -281,7 +283,7 @@ public class DatabaseConnection {
         if( delimiter==null ){
             delimiter=";";
         }
-        split=sql.split(delimiter);
+        split=sql.split(java.util.regex.Pattern.quote(delimiter));
         return this.executeBatch(split);
 
     }
@@ -337,6 +339,7 @@ public class DatabaseConnection {
             ProcessBuilder builder = new ProcessBuilder("cmd.exe");
             builder.directory(new File(dirBefore));
             builder.redirectErrorStream(true);
+            builder.redirectOutput(ProcessBuilder.Redirect.INHERIT); // read by no one here: a full pipe would stop the shell
             Process process = builder.start();
             BufferedWriter buffer = new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
             String command="";
@@ -353,6 +356,7 @@ public class DatabaseConnection {
                     }
                 }
             }
+            buffer.close();
             if (thread) {
                 try {
                     process.waitFor();
@@ -375,6 +379,7 @@ public class DatabaseConnection {
             ProcessBuilder builder = new ProcessBuilder("/bin/bash");
             builder.directory(new File(dirBefore));
             builder.redirectErrorStream(true);
+            builder.redirectOutput(ProcessBuilder.Redirect.INHERIT); // read by no one here: a full pipe would stop the shell
             Process process = builder.start();
             BufferedWriter buffer = new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
             String command="";
@@ -393,6 +398,7 @@ public class DatabaseConnection {
                     }
                 }
             }
+            buffer.close();
             if (thread) {
                 try {
                     process.waitFor();
@@ -401,6 +407,42 @@ public class DatabaseConnection {
                 }
             }
             process.getErrorStream().close();
+        } catch (IOException e) {
+            System.out.println("Error Occured at call to runExternal:\n"+e.getMessage());
+        }
+    }
+    /** Runs a program in dir with its arguments (null ones left out), no shell between: the password
+     * goes in MYSQL_PWD, not on the command line; input and output are the given files, else this
+     * program's own; optionally waiting for it to exit.
+     */
+    protected void runProgram(final boolean logToStdout, final String dir, final String password,
+            final String inputFile, final String outputFile, final boolean thread, final String... command) {
+        try {
+            java.util.List<String> arguments = new java.util.ArrayList<>();
+            for (String argument : command) {
+                if (argument != null) {
+                    arguments.add(argument);
+                }
+            }
+            if (logToStdout) {
+                System.out.println(String.join(" ", arguments));
+            }
+            ProcessBuilder builder = new ProcessBuilder(arguments);
+            builder.directory(new File(dir));
+            builder.environment().put("MYSQL_PWD", password);
+            if (inputFile != null) {
+                builder.redirectInput(new File(inputFile));
+            }
+            builder.redirectOutput(outputFile != null ? ProcessBuilder.Redirect.to(new File(outputFile)) : ProcessBuilder.Redirect.INHERIT);
+            builder.redirectError(ProcessBuilder.Redirect.INHERIT);
+            Process process = builder.start();
+            if (thread) {
+                try {
+                    process.waitFor();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         } catch (IOException e) {
             System.out.println("Error Occured at call to runExternal:\n"+e.getMessage());
         }
@@ -448,47 +490,41 @@ public class DatabaseConnection {
     ){  
         switch (osType) {
             case Windows:
-                runWindowsCommands(infoArea, logToStdout, dirBefore, new String[]{
-                    "cd "+dirAfter,
-                    "mysqldump.exe -u " + user + " -p" + password + " --port=" + port
-                    +" --skip-triggers"
-                    +" --no-create-info" //  without schemas
-                    +" -y"
-                    +" --add-locks=false"
-                    +" --complete-insert=true"
-                    +" --disable-keys=false" //avoid the disable/enable keys statements
-                    +" --skip-comments"
-                    +" --single-transaction"
-                    +" --quick"
-                    +" --lock-tables=false"
-                    + ((forceDump)?" --force ":" ")
-                    + database
-                    + " > " + file
-                    ,"exit"
-                },true);
+                runProgram(logToStdout, dirAfter, password, null, file, true,
+                    dirAfter+"mysqldump.exe", "-u", user, "--port=" + port
+                    ,"--skip-triggers"
+                    ,"--no-create-info" //  without schemas
+                    ,"-y"
+                    ,"--add-locks=false"
+                    ,"--complete-insert=true"
+                    ,"--disable-keys=false" //avoid the disable/enable keys statements
+                    ,"--skip-comments"
+                    ,"--single-transaction"
+                    ,"--quick"
+                    ,"--lock-tables=false"
+                    ,((forceDump)?"--force":null)
+                    , database
+                );
 
                 break;
             case Linux:
-                runLinuxCommands(infoArea, logToStdout, dirBefore, new String[]{
-                    "cd "+dirAfter,
-                    ((useHistory)?"./":"")+"mysqldump -u " + user + " -p" + password 
-                    + ((useHistory)?" --socket="+dirAfter+"../mysql.sock":"") 
-                    + " --port=" + port
-                    +" --skip-triggers"
-                    +" --no-create-info" //  without schemas
-                    +" -y"
-                    +" --add-locks=false"
-                    +" --complete-insert=true"
-                    +" --disable-keys=false" //avoid the disable/enable keys statements
-                    +" --skip-comments"
-                    +" --single-transaction"
-                    +" --quick"
-                    +" --lock-tables=false"
-                    + ((forceDump)?" --force ":" ")
-                    + database
-                    + " > " + file
-                    ,"exit"
-                },true);
+                runProgram(logToStdout, dirAfter, password, null, file, true,
+                    ((useHistory)?dirAfter:"")+"mysqldump", "-u", user
+                    , ((useHistory)?"--socket="+dirAfter+"../mysql.sock":null)
+                    , "--port=" + port
+                    ,"--skip-triggers"
+                    ,"--no-create-info" //  without schemas
+                    ,"-y"
+                    ,"--add-locks=false"
+                    ,"--complete-insert=true"
+                    ,"--disable-keys=false" //avoid the disable/enable keys statements
+                    ,"--skip-comments"
+                    ,"--single-transaction"
+                    ,"--quick"
+                    ,"--lock-tables=false"
+                    ,((forceDump)?"--force":null)
+                    , database
+                );
             break;
         default:
             break;
@@ -506,24 +542,18 @@ public class DatabaseConnection {
             ){
         switch (osType) {
                    case Windows:
-                       runWindowsCommands(infoArea, logToStdout, dirBefore, new String[]{
-                           "cd "+dirAfter,
-                           "mysql.exe -u " + this.user + " -p" + this.getPassword() + " --port="+this.port
-                           +" --force "
-                           +" " +this.database
-                           + " < " + filePath
-                           ,"exit"
-                       },true);
+                       runProgram(logToStdout, dirAfter, this.getPassword(), filePath, null, true,
+                           dirAfter+"mysql.exe", "-u", this.user, "--port="+this.port
+                           ,"--force"
+                           ,this.database
+                       );
                    break;
                    case Linux:
-                       runLinuxCommands(infoArea, logToStdout, dirBefore, new String[]{
-                           "cd "+dirAfter,
-                           "./mysql -u " + this.user + " -p" + this.getPassword() + " --socket="+dirAfter+"../mysql.sock --port="+this.port
-                           +" --force "
-                           +" " +this.database
-                           + " < " + filePath
-                           ,"exit"
-                       },true);
+                       runProgram(logToStdout, dirAfter, this.getPassword(), filePath, null, true,
+                           dirAfter+"mysql", "-u", this.user, "--socket="+dirAfter+"../mysql.sock", "--port="+this.port
+                           ,"--force"
+                           ,this.database
+                       );
                    break;
                default:
                    break;
@@ -541,20 +571,16 @@ public class DatabaseConnection {
             ){
             switch (osType) {
                 case Windows:
-                    runWindowsCommands(infoArea, logToStdout, dirBefore, new String[]{
-                        "cd "+dirAfter,
-                        "mysqladmin.exe -u " + this.user + " -p" + this.getPassword() + " --port="+this.port
-                        +" shutdown",
-                        "exit"
-                    },true);
+                    runProgram(logToStdout, dirAfter, this.getPassword(), null, null, true,
+                        dirAfter+"mysqladmin.exe", "-u", this.user, "--port="+this.port
+                        ,"shutdown"
+                    );
                 break;
                 case Linux:
-                    runLinuxCommands(infoArea, logToStdout, dirBefore, new String[]{
-                        "cd "+dirAfter,
-                        "./mysqladmin -u " + this.user + " -p" + this.getPassword() + " --socket="+dirAfter+"../mysql.sock --port="+this.port
-                        +" shutdown",
-                        "exit"
-                    },true);
+                    runProgram(logToStdout, dirAfter, this.getPassword(), null, null, true,
+                        dirAfter+"mysqladmin", "-u", this.user, "--socket="+dirAfter+"../mysql.sock", "--port="+this.port
+                        ,"shutdown"
+                    );
                 break;
             default:
                 break;
@@ -570,22 +596,16 @@ public class DatabaseConnection {
             ){
             switch (osType) {
                 case Windows:
-                    runWindowsCommands(infoArea, logToStdout, dirBefore, new String[]{
-                        "cd "+dirAfter,
-                        "mysql_upgrade.exe --force -u " + this.user + " -p" + this.getPassword() 
-                        + " --port="+this.port
-                        +"",
-                        "exit"
-                    },false);
+                    runProgram(logToStdout, dirAfter, this.getPassword(), null, null, false,
+                        dirAfter+"mysql_upgrade.exe", "--force", "-u", this.user
+                        , "--port="+this.port
+                    );
                 break;
                 case Linux:
-                    runLinuxCommands(infoArea, logToStdout, dirBefore, new String[]{
-                        "cd "+dirAfter,
-                        "./mysql_upgrade --force -u " + this.user + " -p" + this.getPassword() 
-                        + " --socket="+dirAfter+"../mysql.sock --port="+this.port
-                        +"",
-                        "exit"
-                    },false);
+                    runProgram(logToStdout, dirAfter, this.getPassword(), null, null, false,
+                        dirAfter+"mysql_upgrade", "--force", "-u", this.user
+                        , "--socket="+dirAfter+"../mysql.sock", "--port="+this.port
+                    );
                 break;
             default:
                 break;

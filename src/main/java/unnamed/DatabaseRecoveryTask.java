@@ -70,6 +70,7 @@ class DatabaseRecoveryTask implements Runnable{
                     result.close();
                     }catch(Exception ex) { errors=true;}
                 }
+                rs.close();
                 if (errors) {
                     manager.stopServerProcess();
                     this.manager.refreshInfoPanel();

@@ -25,7 +25,8 @@ final class InstanceServer implements Runnable {
             try {
                 final Socket client = serverSocket.accept();
                 final BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
-                command = in.readLine().trim();
+                command = in.readLine();
+                command = command == null ? "" : command.trim(); // null: the client left without a line
                 if ("$$NewInstance$$\n".trim().equals(command)) {
                     SingleInstanceGuard.notifyNewInstance();
                 }

@@ -485,7 +485,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
     public void startServerAndSchedule(boolean wait, boolean schedule) {
         refreshDatabaseIcon();
         if (!databaseRunning) {
-            File engine = new File(mysqlBinDir(), "mysqld");
+            File engine = new File(mysqlBinDir(), OsDetector.detect() == OsType.Windows ? "mysqld.exe" : "mysqld");
             if (!engine.exists()) {
                 databaseProblem = "The database engine is missing: " + engine;
                 logMessage(databaseProblem);
@@ -644,7 +644,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
         config.putSetting("cleanshutdown", "false");
         config.save();
         progressStep(1, "Checking the database");
-        if (getDatabaseVersion().isEmpty()) {
+        if ("".equals(getDatabaseVersion())) {
             logMessage("Creating the database at version " + taxRate);
             setDatabaseVersion(taxRate + "", false);
             createIndexesAndTriggers();
@@ -715,12 +715,13 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
         return state + " (next record numbers added up)";
     }
 
-    /** The version recorded in the database; "" without a database. */
+    /** The version recorded in the database; "" without a database, null when it can't be read now. */
     String getDatabaseVersion() {
         try (ResultSet rs = database.query("SELECT value FROM `" + DATABASE_NAME + "`.settings WHERE name='DatabaseVersion'")) {
             return rs.next() ? rs.getString(1) : "";
-        } catch (Exception e) {
-            return "";
+        } catch (java.sql.SQLException e) {
+            // only an unknown database (1049) or table (1146) means there is no database yet
+            return e.getErrorCode() == 1049 || e.getErrorCode() == 1146 ? "" : null;
         }
     }
 

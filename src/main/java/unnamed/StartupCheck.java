@@ -17,7 +17,10 @@ class StartupCheck implements Runnable{
             }else{
                 manager.databasePanelSetEnabled(true);
             }
-      } catch (Exception e) {}
+      } catch (Exception e) {
+            manager.logException(e);
+            manager.busyProcess(false, 0);
+      }
     }
 
 }

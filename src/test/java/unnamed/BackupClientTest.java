@@ -91,6 +91,18 @@ class BackupClientTest {
     }
 
     @Test
+    void nothingUnencryptedStaysWhenAnAskedBackupIsGone() throws Exception {
+        TestManager m = withTwoBackups();
+        try (Socket s = new Socket("localhost", 44331)) {
+            s.setSoTimeout(30000);
+            String[] ids = hello(s, "s3cret".hashCode() + "").split(",");
+            s.getOutputStream().write(("GET," + ids[0] + ",123\n").getBytes()); // 123: deleted since
+            assertEquals(-1, s.getInputStream().read());
+        }
+        TestManager.await(() -> new File(m.workingDir + "/backups").list((dir, name) -> name.contains("_tmp")).length == 0);
+    }
+
+    @Test
     void okEndsTheExchangeWithNothingSent() throws Exception {
         withTwoBackups();
         try (Socket s = new Socket("localhost", 44331)) {
@@ -105,7 +117,9 @@ class BackupClientTest {
     void managerCommAnswersWithTheManagerLine() throws Exception {
         TestManager m = TestManager.get();
         m.ensureRunning();
+        new Socket("localhost", 44331).close(); // a client that leaves without a line
         try (Socket s = new Socket("localhost", 44331)) {
+            s.setSoTimeout(10000);
             s.getOutputStream().write("$$MANAGERCOMM$$\n".getBytes());
             String line = new BufferedReader(new InputStreamReader(s.getInputStream())).readLine();
             assertEquals("BizSuite 1.0_1 server=localhost:18080 database=running application=running", line);

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Date;
 
 import org.junit.jupiter.api.Test;
@@ -35,6 +37,43 @@ class BackupTest {
         assertTrue(m.databaseRunning);
         assertEquals(2, m.count("SELECT COUNT(*) FROM posrev.sales"));
         assertTrue(m.getNextAutoIncrementTotal() >= 3);
+    }
+
+    @Test
+    void aBackupIsMadeWhenTheProgramsFolderNameHasASpace() throws Exception {
+        TestManager m = TestManager.get();
+        m.ensureRunning();
+        Path installed = Files.createTempDirectory("programs").resolve("Biz Suite");
+        Files.createSymbolicLink(installed, Path.of(m.workingDir));
+        String workingDir = m.workingDir;
+        m.workingDir = installed.toString();
+        try {
+            m.database.executeUpdate("INSERT INTO posrev.sales (item) VALUES ('rice')");
+            String folder = m.runBackupDefault("installed under a space", false);
+            assertTrue(PosBaseFrame.readTextFile(folder + "/" + new File(folder).getName() + ".sql").contains("rice"));
+        } finally {
+            m.workingDir = workingDir;
+        }
+    }
+
+    @Test
+    void aRestoreThatTheDatabaseAnswersWithManyErrorsStillEnds() throws Exception {
+        TestManager m = TestManager.get();
+        m.ensureRunning();
+        String id = "1000000000000";
+        File folder = new File(m.workingDir + "/backups/" + id);
+        folder.mkdirs();
+        // a backup of a table that this version no longer has: each line is refused
+        Files.writeString(new File(folder, id + ".sql").toPath(),
+                "INSERT INTO `sales_of_a_table_that_this_version_no_longer_has` VALUES (1);\n".repeat(800));
+        Thread restore = new Thread(() -> m.restoreSpecifiedBackup(id, "1.0", "refused", true));
+        try {
+            restore.start();
+            restore.join(60000);
+        } finally {
+            PosBaseFrame.deleteRecursively(folder);
+        }
+        assertFalse(restore.isAlive());
     }
 
     @Test

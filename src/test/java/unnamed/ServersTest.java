@@ -1,9 +1,12 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.Socket;
+import java.sql.SQLException;
+import java.sql.SQLTransientException;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,6 +35,50 @@ class ServersTest {
 
         m.startServers(true, true);
         assertTrue(m.databaseRunning && m.serversRunning && m.applicationReachable);
+    }
+
+    @Test
+    void aConnectionTheDatabaseDroppedIsMadeAgainOnTheNextCheck() throws Exception {
+        TestManager m = TestManager.get();
+        m.ensureRunning();
+        try {
+            m.database.executeUpdate("KILL CONNECTION_ID()");
+        } catch (SQLException e) {
+            // the connection is gone
+        }
+        m.refreshDatabaseIcon();
+        assertTrue(m.databaseRunning);
+    }
+
+    @Test
+    void aVersionQueryThatFailsAtStartUpLeavesTheDataAlone() throws Exception {
+        TestManager m = TestManager.get();
+        m.ensureRunning();
+        m.database.executeUpdate("INSERT INTO posrev.sales (item) VALUES ('salt')");
+        long rows = m.count("SELECT COUNT(*) FROM posrev.sales");
+        DatabaseConnection real = m.database;
+        m.database = new DatabaseConnection() {
+            boolean failed = false;
+
+            @Override
+            public ResultSetWrapper query(String query) throws SQLException {
+                if (!failed) {
+                    failed = true;
+                    throw new SQLTransientException("Lock wait timeout exceeded", "HY000", 1205);
+                }
+                return super.query(query);
+            }
+        };
+        m.database.port = real.port;
+        m.database.database = real.database;
+        try {
+            m.finishShutdown();
+            m.startup(false, false);
+        } finally {
+            m.database.disconnect();
+            m.database = real;
+        }
+        assertEquals(rows, m.count("SELECT COUNT(*) FROM posrev.sales"));
     }
 
     @Test
