@@ -61,7 +61,7 @@ class RestoreBackupTask implements Runnable {
                 return;
             }
 
-            if(localversion>app.taxRate||(localversion==app.taxRate&&localbuild>app.copies)){
+            if(localversion>app.version||(localversion==app.version&&localbuild>app.build)){
                 app.logMessage("This backup is for a higher version/build of this app: "+localversion+"_"+localbuild+"\n It cannot be restored to. Please install the said version to be able to use this backup");
                 app.restoreInProgress=false;
                 if(quiet==false) app.showError("This backup is for a higher version/build of this app: "+localversion+"_"+localbuild+"\n It cannot be restored to. Please install the said version to be able to use this backup");
@@ -112,10 +112,10 @@ class RestoreBackupTask implements Runnable {
                     app.config.putSetting("databasecheckdata","0");
                     app.config.save();
 
-                    //now recreate  the database at version: app.taxRate_app.copies
+                    //now recreate  the database at version: app.version_app.build
                     //then restart server
                     if(quiet==false)app.logMessage("Recreating the  database");
-                    app.setDatabaseVersion(app.taxRate+"",false);
+                    app.setDatabaseVersion(app.version+"",false);
                     //then import the data
                     app.restoreSpecifiedBackup(dstDir,localversion+"",description,false);
 

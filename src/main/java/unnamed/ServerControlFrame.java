@@ -87,9 +87,9 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
     public volatile boolean shutdownInProgress = false;
 
     /** The program's version. */
-    public float taxRate = 1.0f;
+    public float version = 1.0f;
     /** The program's build number. */
-    public int copies = 1;
+    public int build = 1;
 
     public String remoteHost = "localhost";
     public int serverPort = 8080;
@@ -361,7 +361,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
             }
         }
         mottoLabel.setText("<html>" + motto + "</html>");
-        versionLabel.setText("Version: " + taxRate + "_" + copies);
+        versionLabel.setText("Version: " + version + "_" + build);
         databaseStatusLabel.setText("Database: " + (databaseRunning ? "running" : "stopped") + " (port " + database.port + ")");
         databaseStatusLabel.setForeground(databaseRunning ? new Color(0, 128, 0) : Color.RED);
         serverStatusLabel.setText("Application server: " + (serversRunning ? "running" : "stopped")
@@ -645,8 +645,8 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
         config.save();
         progressStep(1, "Checking the database");
         if ("".equals(getDatabaseVersion())) {
-            logMessage("Creating the database at version " + taxRate);
-            setDatabaseVersion(taxRate + "", false);
+            logMessage("Creating the database at version " + version);
+            setDatabaseVersion(version + "", false);
             createIndexesAndTriggers();
         }
         if (recover || !cleanEnd) {
@@ -686,7 +686,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
 
     @Override
     public String getManagerInfo() {
-        return statusText + " " + taxRate + "_" + copies + " server=" + remoteHost + ":" + serverPort
+        return statusText + " " + version + "_" + build + " server=" + remoteHost + ":" + serverPort
                 + " database=" + (databaseRunning ? "running" : "stopped")
                 + " application=" + (serversRunning ? "running" : "stopped");
     }
@@ -800,7 +800,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
                 return "";
             }
             writeTextFile(folder.getPath() + fileSeparator + "bku.name", description == null ? "" : description);
-            writeTextFile(folder.getPath() + fileSeparator + id + ".var", taxRate + "_" + copies);
+            writeTextFile(folder.getPath() + fileSeparator + id + ".var", version + "_" + build);
             logMessage("Backup saved in " + folder.getPath());
             return folder.getPath();
         } finally {
@@ -898,7 +898,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
     public AppConfig fetchOnlineResponse(String path, String description) throws IOException {
         connected = true;
         String separator = path.endsWith("?") ? "" : path.contains("?") ? "&" : "?";
-        URL url = new URL(vendorServer() + "/" + path + separator + "version=" + taxRate + "&build=" + copies);
+        URL url = new URL(vendorServer() + "/" + path + separator + "version=" + version + "&build=" + build);
         logDebugIfEnabled(description + ": " + url);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(10000);
@@ -986,7 +986,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
 
     /** Schedules the application's upgrade when the restored data is older than this version_build. */
     public void scheduleVersionCheck(float version, int build) {
-        if (version < taxRate || (version == taxRate && build < copies)) {
+        if (version < this.version || (version == this.version && build < this.build)) {
             logMessage("The restored data is of version " + version + "_" + build + "; the upgrade follows");
             timer.schedule(new UpgradeTask(this, version, build), 2000);
         }
@@ -1033,7 +1033,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
     }
 
     String keyRequest() {
-        return "Product: " + statusText + "\nVersion: " + taxRate + "_" + copies + "\nSerial: " + serialNumber;
+        return "Product: " + statusText + "\nVersion: " + version + "_" + build + "\nSerial: " + serialNumber;
     }
 
     // ---------------------------------------------------------------- handlers
@@ -1185,7 +1185,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
                 showError("The data was not purged: the backup before it could not be made");
                 return;
             }
-            setDatabaseVersion(taxRate + "", false);
+            setDatabaseVersion(version + "", false);
             createIndexesAndTriggers();
             config.putSetting("databasecheckdata", getNextAutoIncrementTotal() + "");
             config.save();

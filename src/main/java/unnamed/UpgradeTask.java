@@ -23,7 +23,7 @@ class UpgradeTask extends TimerTask {
     public void run() {
          if(app.serversRunning && app.applicationReachable ){
              //then inform the weberver to start upgrades
-               app.logMessage("About to execute upgrades on server from: "+this.version+"_"+this.build+" to "+app.taxRate+"_"+app.copies); 
+               app.logMessage("About to execute upgrades on server from: "+this.version+"_"+this.build+" to "+app.version+"_"+app.build); 
                
                //now inform the web server to start the upgrade queries
                try 

@@ -159,13 +159,13 @@ class UpdateTest {
     @Test
     void nothingNewerSaysSo() throws Exception {
         TestManager m = TestManager.get();
-        m.copies = 5;
-        m.taxRate = 1.1f;
+        m.build = 5;
+        m.version = 1.1f;
         try {
             new UpdateCheckTask(m).run();
         } finally {
-            m.copies = 1;
-            m.taxRate = 1.0f;
+            m.build = 1;
+            m.version = 1.0f;
         }
         assertTrue(m.messages.contains("No New Updates Available"));
     }
