@@ -27,7 +27,7 @@ public class QuavoVo extends ServerControlFrame {
     secondFlag = false;
 
     // Company name and mission (motto)
-    statusText = "BizSuite";
+    productName = "BizSuite";
     motto = "The business tool for excellent results! "
         + "Business owners every where love it";
 

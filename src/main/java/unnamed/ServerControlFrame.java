@@ -100,7 +100,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
     protected int debugLevel = 0;
     protected boolean firstFlag = false;
     protected boolean secondFlag = false;
-    protected String statusText = "";
+    protected String productName = "";
     protected String motto = "";
     protected String website = "";
     protected String serverUrl = "";
@@ -166,12 +166,12 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
         } catch (Exception e) {
             frame.showWindow();
         }
-        frame.logLine(frame.statusText + " manager started");
+        frame.logLine(frame.productName + " manager started");
         new Thread(() -> frame.startServerAndSchedule(true, true)).start();
     }
 
     private void showWindow() {
-        setTitle(statusText + " Manager");
+        setTitle(productName + " Manager");
         debugMenuItem.setSelected(debugEnabled);
         refreshInfoPanel();
         setVisible(true);
@@ -352,7 +352,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
     }
 
     public void refreshInfoPanel() {
-        productLabel.setText(statusText);
+        productLabel.setText(productName);
         if (iconUrl != null && productLabel.getIcon() == null) {
             try {
                 productLabel.setIcon(new ImageIcon(new URL(iconUrl)));
@@ -409,7 +409,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
     public void busyProcess(boolean busy, int steps) {
         if (busy) {
             databasePanelSetEnabled(false);
-            progressDialog = new ProgressDialog(true, statusText + " is starting");
+            progressDialog = new ProgressDialog(true, productName + " is starting");
             progressDialog.hideSpeedLabels();
             progressDialog.setProgressRange(steps, 0);
             if (!databaseRunning) {
@@ -674,7 +674,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
     public void finishShutdown() {
         config.putSetting("cleanshutdown", "true");
         config.save();
-        logLine(statusText + " manager ended");
+        logLine(productName + " manager ended");
     }
 
     /** From the JVM shutdown hook: stops the servers, without ending the program itself. */
@@ -686,7 +686,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
 
     @Override
     public String getManagerInfo() {
-        return statusText + " " + version + "_" + build + " server=" + remoteHost + ":" + serverPort
+        return productName + " " + version + "_" + build + " server=" + remoteHost + ":" + serverPort
                 + " database=" + (databaseRunning ? "running" : "stopped")
                 + " application=" + (serversRunning ? "running" : "stopped");
     }
@@ -996,9 +996,9 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
 
     File startupEntry() {
         if (OsDetector.detect() == OsType.Windows) {
-            return new File(System.getenv("APPDATA") + "\\Microsoft\\Windows\\Start Menu\\Programs\\Startup", statusText + ".bat");
+            return new File(System.getenv("APPDATA") + "\\Microsoft\\Windows\\Start Menu\\Programs\\Startup", productName + ".bat");
         }
-        return new File(System.getProperty("user.home"), ".config" + fileSeparator + "autostart" + fileSeparator + statusText + ".desktop");
+        return new File(System.getProperty("user.home"), ".config" + fileSeparator + "autostart" + fileSeparator + productName + ".desktop");
     }
 
     /** Writes or removes the entry that starts the manager with the user's session, as startonboot says. */
@@ -1018,7 +1018,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
                 + classPath + "\" " + getClass().getName();
         entry.getParentFile().mkdirs();
         boolean written = writeTextFile(entry.getPath(), OsDetector.detect() == OsType.Windows ? "start \"\" " + command + "\r\n"
-                : "[Desktop Entry]\nType=Application\nName=" + statusText + " Manager\nExec=" + command + "\n");
+                : "[Desktop Entry]\nType=Application\nName=" + productName + " Manager\nExec=" + command + "\n");
         logMessage(written ? "The manager starts with the session: " + entry : "Could not write " + entry);
     }
 
@@ -1033,7 +1033,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
     }
 
     String keyRequest() {
-        return "Product: " + statusText + "\nVersion: " + version + "_" + build + "\nSerial: " + serialNumber;
+        return "Product: " + productName + "\nVersion: " + version + "_" + build + "\nSerial: " + serialNumber;
     }
 
     // ---------------------------------------------------------------- handlers
