@@ -11,7 +11,7 @@ class ExitHandler implements Runnable{
     @Override
     public void run() {
        if (this.manager.databaseRunning){
-          this.manager.noop();
+          this.manager.closeDatabaseConnection();
           this.manager.stopAllServers();
           this.manager.refreshStatusIcons();
        }

@@ -19,7 +19,7 @@ class ManagerInstanceListener implements InstanceEventHandler{
     @Override
     public void onShutdown() {
         manager.logMessage("Application Manager about to shutdown");
-        manager.noop();
+        manager.closeDatabaseConnection();
         manager.stopAllServers();
         manager.finishShutdown();
         manager.dispose();

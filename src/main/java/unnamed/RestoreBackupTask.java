@@ -81,7 +81,7 @@ class RestoreBackupTask implements Runnable {
                 if(quiet==false)app.logMessage("Description: "+description);                
                 if(!noPrompt){
                     // first of all, stop the database
-                    app.noop();
+                    app.closeDatabaseConnection();
                     app.stopDatabase(5);  
                     app.refreshStatusIcons();   
                     app.waitForDatabaseShort(true); 

@@ -537,13 +537,13 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
         config.putSetting("databasecheckdata", getNextAutoIncrementTotal() + "");
         config.save();
         logMessage("Stopping the database");
-        noop();
+        closeDatabaseConnection();
         database.shutdownServer(OsDetector.detect(), messageArea, debugEnabled, workingDir, mysqlBinDir());
         for (int i = 0; i < seconds * 2 && databaseRunning; i++) {
             sleep(500);
             refreshDatabaseIcon();
         }
-        noop();
+        closeDatabaseConnection();
         logMessage(databaseRunning ? "The database did not stop" : "Database stopped");
     }
 
@@ -634,7 +634,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
     }
 
     /** Releases the manager's own database connection. */
-    public void noop() {
+    public void closeDatabaseConnection() {
         database.disconnect();
     }
 
@@ -679,7 +679,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
 
     /** From the JVM shutdown hook: stops the servers, without ending the program itself. */
     public void freeExit(int status) {
-        noop();
+        closeDatabaseConnection();
         stopAllServers();
         finishShutdown();
     }
@@ -959,7 +959,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
         }
         new Thread(() -> {
             logLine("Installing update " + id);
-            noop();
+            closeDatabaseConnection();
             stopAllServers();
             try {
                 new ProcessBuilder(System.getProperty("java.home") + fileSeparator + "bin" + fileSeparator + "java", "-jar", jar.getPath())
