@@ -123,8 +123,8 @@ public class DatabaseConnection {
             }
             
             
-        }catch (java.lang.ClassNotFoundException cFM ){
-            throw new java.sql.SQLException( cFM.getMessage());
+        }catch (java.lang.ClassNotFoundException e ){
+            throw new java.sql.SQLException( e.getMessage());
         }
         
         if(!this.timeZone.isEmpty()){
@@ -207,7 +207,7 @@ public class DatabaseConnection {
         ResultSetWrapper results=null;
         this.setLastQuery(query);
         Statement statement = this.getConnection().createStatement();
-        results=new ResultSetWrapper((ResultSet) statement.executeQuery(query));
+        results=new ResultSetWrapper(statement.executeQuery(query));
         return results;
     }
     protected final String getPassword(){
@@ -222,15 +222,15 @@ public class DatabaseConnection {
     }
     
     public int executeUpdate(String query) throws SQLException{
-        int rSet=0;
+        int count=0;
         if(query==null || query.trim().isEmpty()){
-            return rSet;
+            return count;
         }
         this.setLastQuery(query);
         try (Statement statement = this.getConnection().createStatement()) {
-            rSet= statement.executeUpdate(query);
+            count= statement.executeUpdate(query);
         }
-        return rSet;
+        return count;
     }    
     public int executeUpdateQuietly(String sql) {
         this.setLastQuery(sql);
@@ -247,12 +247,10 @@ public class DatabaseConnection {
         String counts ="";
         int length = queryArray.length;
         int count =0;
-        int countSuccsful=0;
         for(int i =0;i< length;i++){
             if(queryArray[i].trim().equalsIgnoreCase("")){
                 continue;
             }
-            countSuccsful++;
             count=0;
             try{
                 count= this.executeUpdate(queryArray[i].trim());
@@ -266,13 +264,12 @@ public class DatabaseConnection {
         String [] parsed =counts.split(";");
         int cLen=parsed.length;
         int [] finalArray=new int [cLen];
-        int badCounts=0;
         for(int k=0;k<cLen;k++){
-            finalArray[k]=-3; // -3 marks a count that could not be parsed
+            finalArray[k]=Statement.EXECUTE_FAILED; // marks a count that could not be parsed
             try{
                 finalArray[k]=Integer.parseInt(parsed[k]);
             }catch(Exception e){
-                // keep -3 if unknown.
+                // keep EXECUTE_FAILED if unknown.
             }
         }
         
@@ -330,21 +327,19 @@ public class DatabaseConnection {
         }
         return bytes;
     }
-    /** Runs the given commands in a cmd.exe shell started in dirBefore,
+    /** Runs the given commands in a cmd.exe shell started in workingDir,
      * optionally waiting for the shell to exit.
      */
-    protected void runWindowsCommands(final JTextArea infoArea,final boolean logToStdout, final String dirBefore,
+    protected void runWindowsCommands(final JTextArea infoArea,final boolean logToStdout, final String workingDir,
     final String[] commands, final boolean thread) {
         try {
             ProcessBuilder builder = new ProcessBuilder("cmd.exe");
-            builder.directory(new File(dirBefore));
+            builder.directory(new File(workingDir));
             builder.redirectErrorStream(true);
             builder.redirectOutput(ProcessBuilder.Redirect.INHERIT); // read by no one here: a full pipe would stop the shell
             Process process = builder.start();
             BufferedWriter buffer = new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
-            String command="";
-            for (String command1 : commands) {
-                command = command1;
+            for (String command : commands) {
                 try {
                     buffer.write(command);
                     buffer.newLine();
@@ -369,22 +364,20 @@ public class DatabaseConnection {
             System.out.println("Error Occured at call to runExternal:\n"+e.getMessage());
         }
     }        
-    /** Runs the given commands in a /bin/bash shell started in dirBefore,
+    /** Runs the given commands in a /bin/bash shell started in workingDir,
      * optionally waiting for the shell to exit.
      */
-    protected void runLinuxCommands(final JTextArea infoArea,final boolean logToStdout, final String dirBefore,
+    protected void runLinuxCommands(final JTextArea infoArea,final boolean logToStdout, final String workingDir,
             final String[] commands, final boolean thread) {
         //infoArea is unused
         try {
             ProcessBuilder builder = new ProcessBuilder("/bin/bash");
-            builder.directory(new File(dirBefore));
+            builder.directory(new File(workingDir));
             builder.redirectErrorStream(true);
             builder.redirectOutput(ProcessBuilder.Redirect.INHERIT); // read by no one here: a full pipe would stop the shell
             Process process = builder.start();
             BufferedWriter buffer = new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
-            String command="";
-            for (String command1 : commands) {
-                command = command1;
+            for (String command : commands) {
                 try {
                     if (logToStdout) {
                         System.out.println(command);
@@ -466,32 +459,32 @@ public class DatabaseConnection {
     public void dumpDatabase(OsType osType,
             final JTextArea infoArea,
             final boolean logToStdout, 
-            final String dirBefore,
-            final String dirAfter,
+            final String workingDir,
+            final String binDir,
             final String file){
-        this.dumpDatabaseWithOptions(osType,infoArea,logToStdout,dirBefore,dirAfter,file,this.port,this.user,this.getPassword(),this.database,true,true);
+        this.dumpDatabaseWithOptions(osType,infoArea,logToStdout,workingDir,binDir,file,this.port,this.user,this.getPassword(),this.database,true,true);
     }
     
     /**
-     * Dumps a database into a file with mysqldump, run from dirAfter.
+     * Dumps a database into a file with mysqldump, run from binDir.
      */
     public void dumpDatabaseWithOptions(OsType osType,
             final JTextArea infoArea,
             final boolean logToStdout, 
-            final String dirBefore,
-            final String dirAfter,
+            final String workingDir,
+            final String binDir,
             final String file,
             final String port,
             final String user,
             final String password,
             final String database,
             final boolean forceDump,
-            final boolean useHistory
+            final boolean useBinDir
     ){  
         switch (osType) {
             case Windows:
-                runProgram(logToStdout, dirAfter, password, null, file, true,
-                    dirAfter+"mysqldump.exe", "-u", user, "--port=" + port
+                runProgram(logToStdout, binDir, password, null, file, true,
+                    binDir+"mysqldump.exe", "-u", user, "--port=" + port
                     ,"--skip-triggers"
                     ,"--no-create-info" //  without schemas
                     ,"-y"
@@ -508,9 +501,9 @@ public class DatabaseConnection {
 
                 break;
             case Linux:
-                runProgram(logToStdout, dirAfter, password, null, file, true,
-                    ((useHistory)?dirAfter:"")+"mysqldump", "-u", user
-                    , ((useHistory)?"--socket="+dirAfter+"../mysql.sock":null)
+                runProgram(logToStdout, binDir, password, null, file, true,
+                    ((useBinDir)?binDir:"")+"mysqldump", "-u", user
+                    , ((useBinDir)?"--socket="+binDir+"../mysql.sock":null)
                     , "--port=" + port
                     ,"--skip-triggers"
                     ,"--no-create-info" //  without schemas
@@ -531,26 +524,26 @@ public class DatabaseConnection {
         }            
     }     
 /**
- * Restores the current database from a dump file with the mysql client, run from dirAfter.
+ * Restores the current database from a dump file with the mysql client, run from binDir.
  */
     public void restoreDatabase(OsType osType,
             final JTextArea infoArea,
             final boolean logToStdout, 
-            final String dirBefore,
-            final String dirAfter,
+            final String workingDir,
+            final String binDir,
             final String filePath
             ){
         switch (osType) {
                    case Windows:
-                       runProgram(logToStdout, dirAfter, this.getPassword(), filePath, null, true,
-                           dirAfter+"mysql.exe", "-u", this.user, "--port="+this.port
+                       runProgram(logToStdout, binDir, this.getPassword(), filePath, null, true,
+                           binDir+"mysql.exe", "-u", this.user, "--port="+this.port
                            ,"--force"
                            ,this.database
                        );
                    break;
                    case Linux:
-                       runProgram(logToStdout, dirAfter, this.getPassword(), filePath, null, true,
-                           dirAfter+"mysql", "-u", this.user, "--socket="+dirAfter+"../mysql.sock", "--port="+this.port
+                       runProgram(logToStdout, binDir, this.getPassword(), filePath, null, true,
+                           binDir+"mysql", "-u", this.user, "--socket="+binDir+"../mysql.sock", "--port="+this.port
                            ,"--force"
                            ,this.database
                        );
@@ -561,24 +554,24 @@ public class DatabaseConnection {
     }    
     
 /**
- * Shuts the database server down with mysqladmin, run from dirAfter.
+ * Shuts the database server down with mysqladmin, run from binDir.
  */
     public void shutdownServer(OsType osType,
             final JTextArea infoArea,
             final boolean logToStdout, 
-            final String dirBefore,
-            final String dirAfter
+            final String workingDir,
+            final String binDir
             ){
             switch (osType) {
                 case Windows:
-                    runProgram(logToStdout, dirAfter, this.getPassword(), null, null, true,
-                        dirAfter+"mysqladmin.exe", "-u", this.user, "--port="+this.port
+                    runProgram(logToStdout, binDir, this.getPassword(), null, null, true,
+                        binDir+"mysqladmin.exe", "-u", this.user, "--port="+this.port
                         ,"shutdown"
                     );
                 break;
                 case Linux:
-                    runProgram(logToStdout, dirAfter, this.getPassword(), null, null, true,
-                        dirAfter+"mysqladmin", "-u", this.user, "--socket="+dirAfter+"../mysql.sock", "--port="+this.port
+                    runProgram(logToStdout, binDir, this.getPassword(), null, null, true,
+                        binDir+"mysqladmin", "-u", this.user, "--socket="+binDir+"../mysql.sock", "--port="+this.port
                         ,"shutdown"
                     );
                 break;
@@ -591,20 +584,20 @@ public class DatabaseConnection {
     public void upgradeDatabase(OsType osType,
             final JTextArea infoArea,
             final boolean logToStdout, 
-            final String dirBefore,
-            final String dirAfter
+            final String workingDir,
+            final String binDir
             ){
             switch (osType) {
                 case Windows:
-                    runProgram(logToStdout, dirAfter, this.getPassword(), null, null, false,
-                        dirAfter+"mysql_upgrade.exe", "--force", "-u", this.user
+                    runProgram(logToStdout, binDir, this.getPassword(), null, null, false,
+                        binDir+"mysql_upgrade.exe", "--force", "-u", this.user
                         , "--port="+this.port
                     );
                 break;
                 case Linux:
-                    runProgram(logToStdout, dirAfter, this.getPassword(), null, null, false,
-                        dirAfter+"mysql_upgrade", "--force", "-u", this.user
-                        , "--socket="+dirAfter+"../mysql.sock", "--port="+this.port
+                    runProgram(logToStdout, binDir, this.getPassword(), null, null, false,
+                        binDir+"mysql_upgrade", "--force", "-u", this.user
+                        , "--socket="+binDir+"../mysql.sock", "--port="+this.port
                     );
                 break;
             default:
