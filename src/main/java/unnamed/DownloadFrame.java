@@ -102,28 +102,26 @@ public class DownloadFrame extends javax.swing.JInternalFrame {
         RandomAccessFile output = null;
 
         InputStream input = null;
-        RandomAccessFile getFileSize = new RandomAccessFile(tempPath, "rw");
-        bytesDownloaded = getFileSize.length();
-        getFileSize.close();
-        int response = 0;
+        RandomAccessFile partialFile = new RandomAccessFile(tempPath, "rw");
+        bytesDownloaded = partialFile.length();
+        partialFile.close();
         // open an HTTP connection
-        HttpURLConnection conn = null;
-        conn = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setReadTimeout(readTimeout);
         // Only request the rest of the file. Modify the beginning to specify
         // the byte to begin reading from.
         conn.setRequestProperty("Range", "bytes=" + bytesDownloaded + "-");
         // request the specific range of the source.
         conn.connect();
-        response = conn.getResponseCode();
+        int response = conn.getResponseCode();
         if (response == -1 || response == HttpURLConnection.HTTP_NOT_FOUND || response == HttpURLConnection.HTTP_INTERNAL_ERROR) {
-            String msgT = "";
+            String message = "";
             try {
-                msgT = conn.getResponseMessage();
+                message = conn.getResponseMessage();
             } catch (Exception e) {
             }
             conn.disconnect();
-            throw new Exception(response + " " + msgT);
+            throw new Exception(response + " " + message);
         }
         logVerbose(response + " " + conn.getResponseMessage());
         if (response == HttpURLConnection.HTTP_OK) {

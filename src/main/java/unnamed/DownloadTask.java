@@ -29,12 +29,12 @@ class DownloadTask implements Runnable {
                 conn.connect();
                 int response = conn.getResponseCode();
                 if (response == -1 || response == HttpURLConnection.HTTP_NOT_FOUND || response == HttpURLConnection.HTTP_INTERNAL_ERROR) {
-                    String msgT = "";
+                    String message = "";
                     try {
-                        msgT = conn.getResponseMessage();
+                        message = conn.getResponseMessage();
                     } catch (Exception e) {
                     }
-                    throw new Exception(response + " " + msgT);
+                    throw new Exception(response + " " + message);
                 }
                 frame.logVerbose(response + " " + conn.getResponseMessage());
 
