@@ -22,8 +22,8 @@ class RestoreBackupTask implements Runnable {
     @Override
     public void run() {
         app.clearMessageScreen(null);
-        Date rsd = new Date();
-        if(quiet==false)app.logMessage("Database Auto Restore Operation Started by "+app.formatTime(rsd.getTime()));
+        Date startDate = new Date();
+        if(quiet==false)app.logMessage("Database Auto Restore Operation Started by "+app.formatTime(startDate.getTime()));
 
         String dstDir = backupId+"";
         String backupDir = app.workingDir+PosBaseFrame.fileSeparator+"backups"+PosBaseFrame.fileSeparator;
@@ -43,11 +43,11 @@ class RestoreBackupTask implements Runnable {
             String description="";
             try{
                  description = app.readTextFile(app.workingDir+PosBaseFrame.fileSeparator+"backups"+PosBaseFrame.fileSeparator+dstDir+PosBaseFrame.fileSeparator+"bku.name");
-                 String localans = app.readTextFile(app.workingDir+PosBaseFrame.fileSeparator+"backups"+PosBaseFrame.fileSeparator+dstDir+PosBaseFrame.fileSeparator+dstDir+".var");
-                if(localans!=null&&!localans.isEmpty()){                
-                    String[] localarr = localans.split("_");
-                    localversion = app.parseFloatSafe(localarr[0]);
-                    localbuild = PosBaseFrame.parseIntSafe(localarr[1]);
+                 String versionText = app.readTextFile(app.workingDir+PosBaseFrame.fileSeparator+"backups"+PosBaseFrame.fileSeparator+dstDir+PosBaseFrame.fileSeparator+dstDir+".var");
+                if(versionText!=null&&!versionText.isEmpty()){                
+                    String[] versionParts = versionText.split("_");
+                    localversion = app.parseFloatSafe(versionParts[0]);
+                    localbuild = PosBaseFrame.parseIntSafe(versionParts[1]);
                 }
             }catch(Exception e){
                 
@@ -127,11 +127,11 @@ class RestoreBackupTask implements Runnable {
 
                     app.startServers(false,false);
                     app.scheduleVersionCheck(localversion,localbuild);     
-                    Date rsdf = new Date();                    
-                    long diff = rsdf.getTime() - rsd.getTime();
+                    Date endDate = new Date();                    
+                    long diff = endDate.getTime() - startDate.getTime();
                     float diffSeconds = (float)diff / 1000;
                     float diffMinutes = diffSeconds / 60f ;                    
-                    if(quiet==false)app.logMessage("Database Auto Restore Operation Completed: "+app.formatTime(rsdf.getTime())+"\n Duration in Minutes: "+diffMinutes+" \n Duration in Seconds:"+diffSeconds+" \n Duration in MiliSeconds:"+diff);
+                    if(quiet==false)app.logMessage("Database Auto Restore Operation Completed: "+app.formatTime(endDate.getTime())+"\n Duration in Minutes: "+diffMinutes+" \n Duration in Seconds:"+diffSeconds+" \n Duration in MiliSeconds:"+diff);
                     if(!noPrompt){                        
                         app.logMessage(" PLEASE LOGIN AND CHECK FOR THE LAST TRANSACTIONS ENTERED. SO AS TO KNOW WHAT WAS LOST(IF ANY) AND RE-ENTER THEM(IF ANY) ");                         
                         if(quiet==false) app.showMessage("Database Auto Restore Operation Completed");

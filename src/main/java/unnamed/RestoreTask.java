@@ -24,12 +24,12 @@ class RestoreTask implements Runnable {
         float localversion = 0f;
         int localbuild =0;
         //try and read the var file if present
-        String localans = app.readTextFile(app.workingDir+PosBaseFrame.fileSeparator+"backups"+PosBaseFrame.fileSeparator+this.backupId+PosBaseFrame.fileSeparator+this.backupId+".var");
+        String versionText = app.readTextFile(app.workingDir+PosBaseFrame.fileSeparator+"backups"+PosBaseFrame.fileSeparator+this.backupId+PosBaseFrame.fileSeparator+this.backupId+".var");
         //getVersion
-        if(localans!=null&&!localans.isEmpty()){
-                String[] localarr = localans.split("_");
-                localversion = app.parseFloatSafe(localarr[0]); 
-                localbuild = PosBaseFrame.parseIntSafe(localarr[1]);
+        if(versionText!=null&&!versionText.isEmpty()){
+                String[] versionParts = versionText.split("_");
+                localversion = app.parseFloatSafe(versionParts[0]); 
+                localbuild = PosBaseFrame.parseIntSafe(versionParts[1]);
         }
       
         app.logMessage("Restoring  database to the  specified backup");
