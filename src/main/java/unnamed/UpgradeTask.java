@@ -33,14 +33,14 @@ class UpgradeTask extends TimerTask {
                        int respCode = conn.getResponseCode();
                        if (respCode == -1) throw new IOException("Invalid Server Response ");
                        
-                       if (respCode == 404 || respCode == 500) 
+                       if (respCode == HttpURLConnection.HTTP_NOT_FOUND || respCode == HttpURLConnection.HTTP_INTERNAL_ERROR) 
                        {
                            if(app.debugEnabled)app.logDebugIfEnabled(url.toExternalForm()+" "+respCode);
                            app.logMessage(""+respCode+" "+conn.getResponseMessage()+"\n Application response");
                        }
                        else{
                             BufferedReader br = null;
-                            String tmpResponse ="";
+                            String response ="";
                             try{
                                 br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                                 String line = br.readLine();
@@ -48,10 +48,10 @@ class UpgradeTask extends TimerTask {
                                 {
                                     try
                                     {
-                                      tmpResponse+=line+"\n";                                 
+                                      response+=line+"\n";                                 
                                       line = br.readLine(); 
                                     }catch(Exception subEx){
-                                      tmpResponse+="Reading the response failed: "+subEx.getMessage()+"\n";
+                                      response+="Reading the response failed: "+subEx.getMessage()+"\n";
                                       line = null; // the response broke off: stop reading it
                                     }
                                 }
@@ -61,7 +61,7 @@ class UpgradeTask extends TimerTask {
                                   try{br.close();}catch(IOException e){} 
                                 }
                             }
-                            app.logMessage(tmpResponse);                             
+                            app.logMessage(response);                             
                        }
                        conn.disconnect();
                  } 
