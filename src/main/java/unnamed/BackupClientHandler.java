@@ -94,24 +94,21 @@ class BackupClientHandler implements Runnable{
                         File actualFile = new File(zipPath);
                         long filesize = actualFile.length();
                         out.write((filesize+"\n").getBytes());                    
-                        long sentsize=0;
                         app.logMessage("sending backup files of size:"+filesize); 
-                        int tmpInt=10024;
-                        InputStream tmpIn = null;
+                        InputStream fileIn = null;
                         try{
-                           tmpIn = new FileInputStream(actualFile);                    
-                           byte[] buffer = new byte[tmpInt];
+                           fileIn = new FileInputStream(actualFile);                    
+                           byte[] buffer = new byte[10024];
                             int nread;
-                            while((nread = tmpIn.read(buffer)) > 0) 
+                            while((nread = fileIn.read(buffer)) > 0) 
                             {
                                 out.write(buffer, 0, nread);
-                                sentsize+=nread;
                             }
                             out.flush();
                         }finally 
                         {
-                            if(tmpIn != null)
-                                try{tmpIn.close();}catch(IOException ignore) {}                    
+                            if(fileIn != null)
+                                try{fileIn.close();}catch(IOException ignore) {}                    
                         }
 
                         app.logMessage("finished sending file");
