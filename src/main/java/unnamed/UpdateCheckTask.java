@@ -11,7 +11,6 @@ class UpdateCheckTask implements Runnable {
     @Override
     public void run() {
         try{            
-            String result = "";
             AppConfig properties = app.fetchOnlineResponse(app.activationCode+"?","Check for update");
             if(app.isNotBlank(properties.getProperty("newbuild")) )
             {
@@ -20,7 +19,6 @@ class UpdateCheckTask implements Runnable {
                     if (answer == JOptionPane.YES_OPTION) {
                         app.logMessage("Downloading Updates");
                         
-                        //REM DOWNLOAD SECTION
                         String downloadfilepath=app.workingDir+""+PosBaseFrame.fileSeparator+"updates"+PosBaseFrame.fileSeparator;
                         File downloadfile = new File(downloadfilepath);
                         if (!downloadfile.exists()) {
