@@ -27,13 +27,13 @@ final class InstanceServer implements Runnable {
                 final BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
                 command = in.readLine();
                 command = command == null ? "" : command.trim(); // null: the client left without a line
-                if ("$$NewInstance$$\n".trim().equals(command)) {
+                if ("$$NewInstance$$".equals(command)) {
                     SingleInstanceGuard.notifyNewInstance();
                 }
-                if( "$$SHUTDOWN$$\n".trim().equals(command) ){
+                if( "$$SHUTDOWN$$".equals(command) ){
                     SingleInstanceGuard.notifyShutdown();
                 }
-                if( "$$MANAGERCOMM$$\n".trim().equals(command) ){
+                if( "$$MANAGERCOMM$$".equals(command) ){
                     OutputStream stream = client.getOutputStream();
                     if(SingleInstanceGuard.managerInfoSource!=null){
                         stream.write(SingleInstanceGuard.managerInfoSource.getManagerInfo().getBytes());
@@ -41,7 +41,7 @@ final class InstanceServer implements Runnable {
                     stream.close();
                     throw new ManagerClientException(client);  
                 }
-                if( "$$BACKUPCLIENTCOMM_KEY$$\n".trim().equals(command) ){
+                if( "$$BACKUPCLIENTCOMM_KEY$$".equals(command) ){
                     throw new BackupClientException(client);
                 }
                 in.close();
