@@ -56,7 +56,7 @@ class DatabaseRecoveryTask implements Runnable{
                 try {
                 String dbName = rs.getString(1);
                 if (manager.debugEnabled){
-                    manager.logInfo("checking table: " + dbName);
+                    manager.logMessage("checking table: " + dbName);
                 }
                 ResultSet result = manager.database.query("check table `" + dbName.replace("`", "``") + "`");
                 result.next();

@@ -11,7 +11,7 @@ class ManagerInstanceListener implements InstanceEventHandler{
 
     @Override
     public void onNewInstance() {
-       manager.logInfo("New instance detected...");
+       manager.logMessage("New instance detected...");
        manager.setVisible(true);
        manager.toFront();
     }

@@ -443,10 +443,6 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
         messageArea.setCaretPosition(messageArea.getDocument().getLength());
     }
 
-    public void logInfo(String message) {
-        logMessage(message);
-    }
-
     /** Logs a message, also into manager.log. */
     public void logLine(String message) {
         logMessage(message);
