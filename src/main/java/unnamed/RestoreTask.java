@@ -34,7 +34,7 @@ class RestoreTask implements Runnable {
       
         app.logMessage("Restoring  database to the  specified backup");
         app.restoreSpecifiedBackup(this.backupId,localversion+"",this.description,this.keepData);
-        app.createIndexesAndTriggersSql();
+        app.createIndexesAndTriggers();
 
         //a precautionary measure: store the current record count for later checks
         long thisTime = new Date().getTime();

@@ -740,10 +740,6 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
         database.executeScript(readResource("indexes.sql"));
     }
 
-    public void createIndexesAndTriggersSql() {
-        createIndexesAndTriggers();
-    }
-
     private String readResource(String name) {
         try (InputStream in = ServerControlFrame.class.getResourceAsStream(name)) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
