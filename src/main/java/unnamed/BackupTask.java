@@ -19,7 +19,7 @@ class BackupTask implements Runnable {
         app.tileWindows(evt);
         app.logMessage("Backup Process Started");   
         try{
-            String loggedBackupPath = app.runBackupDefault(app.promptString("Description of backup", "Enter a brief description of this backup \n so you can recognize it in the future", ""),false);
+            String loggedBackupPath = app.saveDatabaseCopy(app.promptString("Description of backup", "Enter a brief description of this backup \n so you can recognize it in the future", ""),false);
             if(loggedBackupPath.isEmpty())throw new IOException("This backup was halted! Maybe another backup operation is currently running");
             
             app.showMessage("Backup Process Completed");

@@ -768,10 +768,6 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
         return workingDir + fileSeparator + "backups" + fileSeparator;
     }
 
-    public String runBackupDefault(String description, boolean force) {
-        return saveDatabaseCopy(description, force);
-    }
-
     /** Dumps the database into backups/<id>/; the folder, or "" when it can't be done now. */
     public String saveDatabaseCopy(String description, boolean force) {
         synchronized (backupLock) {
@@ -825,7 +821,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
         long interval = parseLongSafe(config.getProperty("backupinterval", "24")) * HOUR;
         long now = new Date().getTime();
         if (autoTasksEnabled && interval > 0 && now - config.getLong("lastautobackup") >= interval) {
-            String folder = runBackupDefault("Automatic backup", false);
+            String folder = saveDatabaseCopy("Automatic backup", false);
             if (!folder.isEmpty()) {
                 config.putSetting("lastautobackup", now + "");
                 config.putSetting("lastautobackupsize", FileUtils.sizeOfDirectory(new File(folder)) + "");
@@ -1172,7 +1168,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
             return;
         }
         new Thread(() -> {
-            String folder = runBackupDefault("Before purging the data", false);
+            String folder = saveDatabaseCopy("Before purging the data", false);
             if (folder.isEmpty()) {
                 showError("The data was not purged: the backup before it could not be made");
                 return;

@@ -36,8 +36,8 @@ class BackupClientTest {
         TestManager m = TestManager.get();
         m.ensureRunning();
         m.config.putSetting("backupofbackupclient", "s3cret");
-        m.runBackupDefault("first", false);
-        m.runBackupDefault("second", false);
+        m.saveDatabaseCopy("first", false);
+        m.saveDatabaseCopy("second", false);
         return m;
     }
 

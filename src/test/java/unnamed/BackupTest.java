@@ -19,7 +19,7 @@ class BackupTest {
         m.ensureRunning();
         m.database.executeUpdate("DELETE FROM sales");
         m.database.executeUpdate("INSERT INTO sales (item, amount) VALUES ('tea', 2.50), ('bread', 1.20)");
-        String folder = m.runBackupDefault("two sales", false);
+        String folder = m.saveDatabaseCopy("two sales", false);
         String id = new File(folder).getName();
         assertEquals("two sales", PosBaseFrame.readTextFile(folder + "/bku.name"));
         assertEquals("1.0_1", PosBaseFrame.readTextFile(folder + "/" + id + ".var"));
@@ -49,7 +49,7 @@ class BackupTest {
         m.workingDir = installed.toString();
         try {
             m.database.executeUpdate("INSERT INTO posrev.sales (item) VALUES ('rice')");
-            String folder = m.runBackupDefault("installed under a space", false);
+            String folder = m.saveDatabaseCopy("installed under a space", false);
             assertTrue(PosBaseFrame.readTextFile(folder + "/" + new File(folder).getName() + ".sql").contains("rice"));
         } finally {
             m.workingDir = workingDir;
@@ -88,7 +88,7 @@ class BackupTest {
     @Test
     void backupsOfAHigherVersionOrWithoutVersionAreRefused() throws Exception {
         TestManager m = TestManager.get();
-        String folder = m.runBackupDefault("from the future", false);
+        String folder = m.saveDatabaseCopy("from the future", false);
         String id = new File(folder).getName();
         PosBaseFrame.writeTextFile(folder + "/" + id + ".var", "9.0_1");
         m.restoreDatabase(id, false, true);
