@@ -30,10 +30,6 @@ public class AppConfig extends Properties {
         setProperty(key, value);
     }
 
-    public void putSetting(String key, String value) {
-        set(key, value);
-    }
-
     public long getLong(String key) {
         return PosBaseFrame.parseLongSafe(getProperty(key));
     }

@@ -107,9 +107,9 @@ class RestoreBackupTask implements Runnable {
 
                 if (app.databaseRunning) {                    
                     long thisTime = new Date().getTime();
-                    app.config.putSetting("lastautobackup",thisTime+"");
-                    app.config.putSetting("lastautobackupsize","0");
-                    app.config.putSetting("databasecheckdata","0");
+                    app.config.set("lastautobackup",thisTime+"");
+                    app.config.set("lastautobackupsize","0");
+                    app.config.set("databasecheckdata","0");
                     app.config.save();
 
                     //now recreate  the database at version: app.version_app.build
@@ -122,7 +122,7 @@ class RestoreBackupTask implements Runnable {
                     app.createIndexesAndTriggers();
                     
                     //a precautionary measure: store the current record count for later checks
-                    app.config.putSetting("databasecheckdata",app.getNextAutoIncrementTotal()+"");
+                    app.config.set("databasecheckdata",app.getNextAutoIncrementTotal()+"");
                     app.config.save();
 
                     app.startServers(false,false);

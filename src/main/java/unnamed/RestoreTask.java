@@ -38,9 +38,9 @@ class RestoreTask implements Runnable {
 
         //a precautionary measure: store the current record count for later checks
         long thisTime = new Date().getTime();
-        app.config.putSetting("lastautobackup",thisTime+"");
-        app.config.putSetting("lastautobackupsize","0");
-        app.config.putSetting("databasecheckdata",app.getNextAutoIncrementTotal()+"");
+        app.config.set("lastautobackup",thisTime+"");
+        app.config.set("lastautobackupsize","0");
+        app.config.set("databasecheckdata",app.getNextAutoIncrementTotal()+"");
 
         app.config.save();
         

@@ -530,7 +530,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
         if (!databaseRunning) {
             return;
         }
-        config.putSetting("databasecheckdata", getNextAutoIncrementTotal() + "");
+        config.set("databasecheckdata", getNextAutoIncrementTotal() + "");
         config.save();
         logMessage("Stopping the database");
         closeDatabaseConnection();
@@ -567,7 +567,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
             builder.redirectErrorStream(true);
             builder.redirectOutput(ProcessBuilder.Redirect.appendTo(new File(workingDir, "server.log")));
             serverProcess = builder.start().toHandle();
-            config.putSetting("serverprocess", serverProcess.pid() + "@"
+            config.set("serverprocess", serverProcess.pid() + "@"
                     + serverProcess.info().startInstant().map(java.time.Instant::toEpochMilli).orElse(0L));
             config.save();
             logMessage("Application server started");
@@ -637,7 +637,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
     /** Start-up after the check: recovery after an improper end, else the application server; then StartupTask. */
     public void startup(boolean recover, boolean runTasks) {
         boolean cleanEnd = parseBooleanSafe(config.getProperty("cleanshutdown", "true"));
-        config.putSetting("cleanshutdown", "false");
+        config.set("cleanshutdown", "false");
         config.save();
         progressStep(1, "Checking the database");
         if ("".equals(getDatabaseVersion())) {
@@ -651,7 +651,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
             autoTasksEnabled = false;
             new DatabaseRecoveryTask(this, true).run();
         } else {
-            config.putSetting("databasecheckdata", getNextAutoIncrementTotal() + "");
+            config.set("databasecheckdata", getNextAutoIncrementTotal() + "");
             config.save();
             progressStep(2, "Starting the application server");
             if (serversEnabled) {
@@ -668,7 +668,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
 
     /** Saves the settings and records a clean end, read by the next start. */
     public void finishShutdown() {
-        config.putSetting("cleanshutdown", "true");
+        config.set("cleanshutdown", "true");
         config.save();
         logLine(productName + " manager ended");
     }
@@ -823,9 +823,9 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
         if (autoTasksEnabled && interval > 0 && now - config.getLong("lastautobackup") >= interval) {
             String folder = saveDatabaseCopy("Automatic backup", false);
             if (!folder.isEmpty()) {
-                config.putSetting("lastautobackup", now + "");
-                config.putSetting("lastautobackupsize", FileUtils.sizeOfDirectory(new File(folder)) + "");
-                config.putSetting("databasecheckdata", getNextAutoIncrementTotal() + "");
+                config.set("lastautobackup", now + "");
+                config.set("lastautobackupsize", FileUtils.sizeOfDirectory(new File(folder)) + "");
+                config.set("databasecheckdata", getNextAutoIncrementTotal() + "");
                 config.save();
             }
         } else {
@@ -902,7 +902,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
     public void periodicUpdateCheck() {
         long now = new Date().getTime();
         if (now - config.getLong("lastupdatecheck") >= 24 * HOUR) {
-            config.putSetting("lastupdatecheck", now + "");
+            config.set("lastupdatecheck", now + "");
             config.save();
             new Thread(new UpdateCheckTask(this)).start();
         }
@@ -1175,7 +1175,7 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
             }
             setDatabaseVersion(version + "", false);
             createIndexesAndTriggers();
-            config.putSetting("databasecheckdata", getNextAutoIncrementTotal() + "");
+            config.set("databasecheckdata", getNextAutoIncrementTotal() + "");
             config.save();
             logMessage("Data purged; what was there is in the backup " + folder);
         }).start();
@@ -1232,13 +1232,13 @@ public abstract class ServerControlFrame extends PosBaseFrame implements ConfigP
     }
 
     public void applyStartupTaskAction(ActionEvent evt) {
-        config.putSetting("startonboot", "true");
+        config.set("startonboot", "true");
         config.save();
         applyStartupTask();
     }
 
     public void removeStartupTaskAction(ActionEvent evt) {
-        config.putSetting("startonboot", "false");
+        config.set("startonboot", "false");
         config.save();
         applyStartupTask();
     }

@@ -35,7 +35,7 @@ class BackupClientTest {
     private static TestManager withTwoBackups() throws Exception {
         TestManager m = TestManager.get();
         m.ensureRunning();
-        m.config.putSetting("backupofbackupclient", "s3cret");
+        m.config.set("backupofbackupclient", "s3cret");
         m.saveDatabaseCopy("first", false);
         m.saveDatabaseCopy("second", false);
         return m;

@@ -102,13 +102,13 @@ class BackupTest {
     void theAutomaticBackupRunsOnlyWhenItsIntervalHasPassed() throws Exception {
         TestManager m = TestManager.get();
         m.ensureRunning();
-        m.config.putSetting("backupinterval", "24");
+        m.config.set("backupinterval", "24");
         long now = new Date().getTime();
-        m.config.putSetting("lastautobackup", (now - 3600000L) + "");
+        m.config.set("lastautobackup", (now - 3600000L) + "");
         int before = PosBaseFrame.listSubdirectories(m.workingDir + "/backups").size();
         m.periodicBackup();
         assertEquals(before, PosBaseFrame.listSubdirectories(m.workingDir + "/backups").size());
-        m.config.putSetting("lastautobackup", (now - 25 * 3600000L) + "");
+        m.config.set("lastautobackup", (now - 25 * 3600000L) + "");
         m.periodicBackup();
         assertEquals(before + 1, PosBaseFrame.listSubdirectories(m.workingDir + "/backups").size());
         assertTrue(m.config.getLong("lastautobackup") >= now);
@@ -118,14 +118,14 @@ class BackupTest {
     void recoveryWithALowerStateThanRecordedOffersTheRestore() throws Exception {
         TestManager m = TestManager.get();
         m.ensureRunning();
-        m.config.putSetting("databasecheckdata", "1000000");
+        m.config.set("databasecheckdata", "1000000");
         m.options.add(1); // Do nothing
         new DatabaseRecoveryTask(m, true).run();
         assertTrue(m.messages.stream().anyMatch(s -> s.contains("Restore to last known Backup|Do nothing")));
         assertEquals(m.getNextAutoIncrementTotal(), m.config.getLong("databasecheckdata"));
         assertFalse(m.restoreInProgress);
 
-        m.config.putSetting("databasecheckdata", "1000000");
+        m.config.set("databasecheckdata", "1000000");
         m.options.add(0); // Restore to last known Backup
         new DatabaseRecoveryTask(m, true).run();
         TestManager.await(() -> !m.restoreInProgress);
