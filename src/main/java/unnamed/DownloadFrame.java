@@ -26,7 +26,6 @@ public class DownloadFrame extends javax.swing.JInternalFrame {
     String targetPath; // Name and path of the downloaded update/package after download is complete
     String tempPath; // Name of path of the partial download
     String url; // URL of the remote update file
-    private String logRecord = null; // unused
     int updateId; // updating id number
     long bytesDownloaded = 0L; // number of bytes downloaded so far
     /**
